@@ -1,0 +1,19 @@
+package app.prefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import datastore.PreferenceDataStoreFiles;
+
+import android.content.Context;
+
+import java.io.File;
+
+public abstract class DataStoreFileUtils {
+  public static final File preferencesFile(Context $this$preferencesFile, String name) {
+    Intrinsics.checkNotNullParameter($this$preferencesFile, "<this>");
+    Intrinsics.checkNotNullParameter(name, "name");
+    // Adds ".preferences_pb", so name "settings" resolves to the DataStore file
+    // "settings.preferences_pb".
+    return PreferenceDataStoreFiles.dataStoreFile($this$preferencesFile, Intrinsics.stringPlus(name, ".preferences_pb"));
+  }
+}

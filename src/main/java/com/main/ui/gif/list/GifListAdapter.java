@@ -1,0 +1,122 @@
+package com.main.ui.gif.list;
+
+import runtime.Intrinsics;
+
+import res.IdRes;
+import res.LayoutIds;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.h_2;
+import com.main.ui.gif.tenor.TenorResultModel;
+
+import java.util.List;
+
+import kotlin.collections.i_2;
+
+/**
+ * Shows one row per TenorResultModel; a tap on the image is passed to the listener.
+ */
+public final class GifListAdapter extends RecyclerView.Adapter {
+
+    private final Context context;
+    private final OnGifClickListener onGifClickListener;
+    private List<TenorResultModel> gifs;
+
+
+    public GifListAdapter(Context context, OnGifClickListener onGifClickListener) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onGifClickListener, "onGifClickListener");
+        this.context = context;
+        this.onGifClickListener = onGifClickListener;
+        // gifs starts non-null and setGifs rejects null, so e() and bindGif never see a null list.
+        this.gifs = i_2.j();
+    }
+
+    /**
+     * The list is kept as given, not copied; count and binding read it directly, so replace it
+     * through another setGifs call.
+     */
+    public final void setGifs(List<TenorResultModel> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.gifs = list;
+        j();
+    }
+
+    @Override
+    public GifViewHolder r(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_gif, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        return new GifViewHolder(inflate);
+    }
+
+    public void bindGif(GifViewHolder gifViewHolder, int i) {
+        Intrinsics.checkNotNullParameter(gifViewHolder, "holder");
+        // i must be below gifs.size(), the count that e() reports.
+        TenorResultModel model = this.gifs.get(i);
+        String url = model.getMedia_formats().getTinygif().getUrl();
+
+        ((h_2) com.bumptech.glide.b_2.t(this.context).r(url).g(cache.DiskCacheStrategy.ALL)).D0(gifViewHolder.getImageView());
+        gifViewHolder.getTitleView().setText(model.getTitle());
+        GifListAdapter gifListAdapter = this;
+        // Set again on every bind, so a recycled holder reports the model it currently shows.
+        gifViewHolder.getImageView().setOnClickListener(
+                (View view) -> notifyGifClicked(gifListAdapter, model, view)
+        );
+    }
+
+    @Override
+    public int e() {
+        return this.gifs.size();
+    }
+
+    private static void notifyGifClicked(GifListAdapter gifListAdapter, TenorResultModel tenorResultModel, View view) {
+        gifListAdapter.onGifClickListener.onGifClick(tenorResultModel);
+    }
+
+    @Override
+    public void p(RecyclerView.B_2 holder, int i) {
+        // Holders come only from r, so the cast to GifViewHolder holds.
+        bindGif((GifViewHolder) holder, i);
+    }
+
+    public final class GifViewHolder extends RecyclerView.B_2 {
+        private final ImageView imageView;
+        private final TextView titleView;
+
+
+        public GifViewHolder(View view) {
+            super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            // Fails at creation if the item_gif layout lacks gif_image or gif_title.
+            View viewFindViewById = view.findViewById(IdRes.gif_image);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+            this.imageView = (ImageView) viewFindViewById;
+            View viewFindViewById2 = view.findViewById(IdRes.gif_title);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
+            this.titleView = (TextView) viewFindViewById2;
+        }
+
+        public final ImageView getImageView() {
+            return this.imageView;
+        }
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+    }
+
+    public interface OnGifClickListener {
+        void onGifClick(TenorResultModel tenorResultModel);
+    }
+}

@@ -1,0 +1,159 @@
+package com.main.ui.select;
+
+import res.Ids;
+import res.LayoutIds;
+
+import databinding.SelectTeamBinding;
+
+import team.TeamAdapter;
+import team.TeamModel;
+
+import app.download.PreferenceStore;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.main.MainActivity;
+import com.main.utils.ExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lets the user pick one team from a saved list, keeps that choice in preferences, and moves on
+ * when next is pressed.
+ */
+public final class SelectTeamFragment extends Fragment {
+    private SelectTeamBinding binding;
+
+    public SelectTeamFragment() {
+        // The layout id is given to the Fragment so it inflates the view; onViewCreated only binds
+        // to it.
+        super(LayoutIds.fragment_select_team);
+    }
+
+    /**
+     * Used only when nothing has been saved yet. Exactly one entry, the first, starts out
+     * selected.
+     */
+    private final List defaultTeams() {
+        List mutableListOf = new ArrayList();
+        mutableListOf.add(new TeamModel("PSG", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/fr.svg", true));
+        mutableListOf.add(new TeamModel("Bayern Munich", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/de.svg", false));
+        mutableListOf.add(new TeamModel("Barcelona FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/es.svg", false));
+        mutableListOf.add(new TeamModel("Real Madrid", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/es.svg", false));
+        mutableListOf.add(new TeamModel("Chelsea FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        mutableListOf.add(new TeamModel("Liverpool FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        mutableListOf.add(new TeamModel("Arsenal", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        mutableListOf.add(new TeamModel("Man. City", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        mutableListOf.add(new TeamModel("Juventus", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/it.svg", false));
+        return mutableListOf;
+    }
+
+    // Marks only the chosen team as selected, then stores and shows the updated list.
+    private static final Unit applySelection(PreferenceStore preferenceStore, TeamAdapter teamAdapter, TeamModel selectedModel) {
+        Intrinsics.checkNotNullParameter(selectedModel, "selectedModel");
+        List<TeamModel> list = preferenceStore.getSavedSelectedList2();
+        // With no saved list, a tap changes nothing: nothing is stored and the adapter is left as
+        // it was.
+        if (list != null) {
+            Iterable<TeamModel> iterableList = list;
+            // The saved value is a Collection, so its size sets the capacity; 10 applies only to
+            // other iterables.
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableList, 10));
+            for (TeamModel item : iterableList) {
+                // Items are rebuilt rather than changed in place. Matching is by name, so every
+                // entry sharing the tapped name ends up selected.
+                destination.add(new TeamModel(item.getName(), item.getFlagUrl(), Intrinsics.areEqual(item.getName(), selectedModel.getName())));
+            }
+            List updatedList = (List) destination;
+            // The list is stored before it is shown, so what appears on screen is what a later
+            // visit reads back.
+            preferenceStore.setSavedSelectedList(updatedList);
+            teamAdapter.submitList(updatedList);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final void onNextClick(SelectTeamFragment fragment, View view) {
+        // The id of this screen is passed along with the action that opens the next one.
+        ExtensionsKt.navigateSafely(fragment, Ids.select_team_fragment, new Function0() {
+            @Override
+            public final Object invoke() {
+                return SelectTeamFragment.openNextScreen(fragment);
+            }
+        });
+    }
+
+    private static final Unit openNextScreen(SelectTeamFragment fragment) {
+        FragmentKt.findNavController(fragment).navigate(Ids.action_select_team_to_next);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        this.binding = SelectTeamBinding.bind(view);
+        // Logged on every view creation, including when the view is recreated.
+        MainActivity.Companion.logEvent("select_started");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        final PreferenceStore preferenceStore = new PreferenceStore(requireContext);
+        final TeamAdapter adapter = new TeamAdapter();
+        SelectTeamBinding binding = this.binding;
+        SelectTeamBinding selectTeamBinding = null;
+        // throwUninitializedPropertyAccessException throws, so the assignment after it is never
+        // reached.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        binding.teamList.setAdapter(adapter);
+        // The listener is set before the list is submitted, so taps work from the first shown
+        // frame.
+        adapter.setOnSelectListener(new Function1() {
+            @Override
+            public final Object invoke(Object obj) {
+                return SelectTeamFragment.applySelection(preferenceStore, adapter, (TeamModel) obj);
+            }
+        });
+        // Defaults are seeded only when nothing is saved, so an earlier choice survives later
+        // visits.
+        if (preferenceStore.getSavedSelectedList2() == null) {
+            preferenceStore.setSavedSelectedList(defaultTeams());
+        }
+        // Read again after seeding so the adapter shows the stored list. An empty list is used if
+        // it is still null.
+        List<TeamModel> list = preferenceStore.getSavedSelectedList2();
+        TeamAdapter teamAdapter = adapter;
+        List<TeamModel> list2 = list;
+        if (list2 == null) {
+            list2 = CollectionsKt.emptyList();
+        }
+        teamAdapter.submitList(list2);
+        SelectTeamBinding selectTeamBinding2 = this.binding;
+        if (selectTeamBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            selectTeamBinding = selectTeamBinding2;
+        }
+        selectTeamBinding.nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                SelectTeamFragment.onNextClick(SelectTeamFragment.this, view2);
+            }
+        });
+    }
+}
