@@ -1,0 +1,12 @@
+// Stand-in for the User Messaging Platform's FormError: the error of a consent step.
+package com.google.android.ump;
+
+public final class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+}
