@@ -12,15 +12,17 @@ import android.os.Build
 import android.os.Environment
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import app.R
-import h2.a_2
-import h2.b_2
-import h2.f_2
+import download.shareFile
+import downloader.DownloadError
+import downloader.Downloader
+import downloader.OnDownloadListener
 import java.io.File
 
 object DownloadHelper {
     interface DownloadListener {
-        fun onResult(result: a_2)
+        fun onResult(result: DownloadError)
         fun onPathReady(path: String)
     }
 
@@ -28,13 +30,13 @@ object DownloadHelper {
         private val dirPath: String,
         private val fileName: String,
         private val listener: DownloadListener
-    ) : b_2 {
-        override fun a(result: a_2) = listener.onResult(result)
+    ) : OnDownloadListener {
+        override fun onError(error: DownloadError) = listener.onResult(error)
         /**
          * Joins the directory and name given at construction, e.g. "/data/files" and "a.gif" give
          * "/data/files/a.gif".
          */
-        override fun b() =
+        override fun onDownloadComplete() =
             listener.onPathReady(dirPath + File.separator + fileName)
     }
 
@@ -45,7 +47,7 @@ object DownloadHelper {
         /**
          * Any result reported here is shown as a save failure before the dialog is closed.
          */
-        override fun onResult(result: a_2) {
+        override fun onResult(result: DownloadError) {
             Toast.makeText(activity, activity.getString(R.string.image_save_failed), Toast.LENGTH_SHORT).show()
             dialog.dismiss()
         }
@@ -131,9 +133,9 @@ object DownloadHelper {
         listener: DownloadListener
     ) {
         val path = this.filesDir.absolutePath
-        f_2.a(url, path, fileName)
-            .a()
-            .G(FileDownloadCallback(path, fileName, listener))
+        Downloader.download(url, path, fileName)
+            .build()
+            .start(FileDownloadCallback(path, fileName, listener))
     }
 
     fun saveImage(activity: Activity, originalUrl: String) {
@@ -150,5 +152,25 @@ object DownloadHelper {
         layout.findViewById<TextView>(R.id.message).text = activity.getString(R.string.gif_download)
         val dialog = AlertDialog.Builder(activity).setView(layout).create().apply { show() }
         activity.enqueueDownload(originalUrl, title, ".gif") { uri -> activity.dismissIfActive(dialog, uri) }
+    }
+
+    fun shareGif(activity: Activity, url: String) {
+        // The share sheet needs a local file, so the gif is downloaded into filesDir first.
+        activity.downloadToFilesDir(url, "shareGif.gif", object : DownloadListener {
+            override fun onResult(result: DownloadError) {
+                Toast.makeText(activity, activity.getString(R.string.image_save_failed), Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onPathReady(path: String) = activity.shareFile(File(path))
+        })
+    }
+
+    private fun openInGallery(activity: Activity, path: String, mime: String) {
+        val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", File(path))
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(uri, mime)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        activity.startActivity(intent)
     }
 }

@@ -1,16 +1,21 @@
 package app.download
 
 import android.content.Context
-import app.model.TeamModel
 import com.google.gson.reflect.TypeToken
+import preferences.delegates.PreferenceHolder
+import preferences.delegates.booleanPref
+import preferences.delegates.gsonPref
+import preferences.delegates.stringPref
+import preferences.delegates.withDefault
+import team.TeamModel
 
-class PreferenceStore(context: Context) : k5.c_2(context) {
+class PreferenceStore(context: Context) : PreferenceHolder(context) {
     /**
      * TypeToken keeps the generic element type for deserialization. Null means nothing is stored
      * yet.
      */
-    var lockedList: HashSet<String>? by n5.c_2.a(this, null, object : TypeToken<HashSet<String>>() {}.type)
-    var savedSelectedList: List<TeamModel>? by n5.c_2.a(this, null, object : TypeToken<List<TeamModel>>() {}.type)
-    private var selectShowedOnce: Boolean by m5.c_2.a(k5.a_2.a(this, "selectShowedOnce"), false)
-    var profileImage: String by m5.c_2.a(k5.a_2.c(this, "profileImage"), "")
+    var lockedList: HashSet<String>? by gsonPref(null, object : TypeToken<HashSet<String>>() {}.type)
+    var savedSelectedList: List<TeamModel>? by gsonPref(null, object : TypeToken<List<TeamModel>>() {}.type)
+    private var selectShowedOnce: Boolean by booleanPref("selectShowedOnce").withDefault(false)
+    var profileImage: String by stringPref("profileImage").withDefault("")
 }

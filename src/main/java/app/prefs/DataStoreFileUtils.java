@@ -2,7 +2,7 @@ package app.prefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import datastore.PreferenceDataStoreFiles;
+import androidx.datastore.DataStoreFile;
 
 import android.content.Context;
 
@@ -14,6 +14,6 @@ public abstract class DataStoreFileUtils {
     Intrinsics.checkNotNullParameter(name, "name");
     // Adds ".preferences_pb", so name "settings" resolves to the DataStore file
     // "settings.preferences_pb".
-    return PreferenceDataStoreFiles.dataStoreFile($this$preferencesFile, Intrinsics.stringPlus(name, ".preferences_pb"));
+    return DataStoreFile.dataStoreFile($this$preferencesFile, Intrinsics.stringPlus(name, ".preferences_pb"));
   }
 }

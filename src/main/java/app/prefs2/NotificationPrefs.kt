@@ -1,10 +1,13 @@
 package app.prefs2
 
 import android.content.Context
+import preferences.delegates.PreferenceHolder
+import preferences.delegates.booleanPref
+import preferences.delegates.withDefault
 
-class NotificationPrefs(context: Context) : k5.c_2(context) {
+class NotificationPrefs(context: Context) : PreferenceHolder(context) {
     /**
      * The key is a literal string, so renaming the property keeps reading the same stored value.
      */
-    var isFixNotifEnabled: Boolean by m5.c_2.a(k5.a_2.a(this, "isFixNotifEnabled"), true)
+    var isFixNotifEnabled: Boolean by booleanPref("isFixNotifEnabled").withDefault(true)
 }

@@ -13,9 +13,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.main.model.WallpaperModel;
 
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import kotlin.collections.CollectionsKt;
 
@@ -50,17 +54,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
       // Locked wallpapers are shown blurred
       Glide.with(holder.itemView)
           .load(wallpaperItem.getSource())
-          .g(g1.a_2.a)
-          .b(w1.c_2.p0(new r5.b_2(5, 3)))
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .apply(RequestOptions.bitmapTransform(new BlurTransformation(5, 3)))
           .into(holder.getBinding().imageWallpaper);
     } else {
       Glide.with(holder.itemView)
           .load(wallpaperItem.getSource())
-          .g(g1.a_2.a)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(holder.getBinding().imageWallpaper);
     }
     holder.getBinding().root.setOnClickListener(
-        v -> listener.onWallpaperClick(wallpaperItem, holder.j()));
+        v -> listener.onWallpaperClick(wallpaperItem, holder.getAdapterPosition()));
     boolean isFav = favoriteNames.contains(wallpaperItem.getName());
     holder.getBinding().imageFav.setImageResource(
         isFav ? StringRes.iconFavorite : StringRes.iconNotFavorite);

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 class NativeAdLoader(
     private val activity: Activity,
@@ -64,7 +66,7 @@ class NativeAdLoader(
             }
 
             override fun onAdClicked() {
-                t3.a_2.a(Z3.a_2.a).logEvent("native_ad_clicked_$adTag", null)
+                Firebase.analytics.logEvent("native_ad_clicked_$adTag", null)
             }
 
             override fun onAdLoaded() {
@@ -98,7 +100,7 @@ class NativeAdLoader(
             }
 
             override fun onAdClicked() {
-                t3.a_2.a(Z3.a_2.a).logEvent("native_ad_clicked_$adTag", null)
+                Firebase.analytics.logEvent("native_ad_clicked_$adTag", null)
                 Log.d("ADMOB_LOG_", "onAdClicked: MyNativeAdNew native onAdClicked")
             }
 
@@ -142,7 +144,7 @@ class NativeAdLoader(
             }
 
             override fun onAdClicked() {
-                t3.a_2.a(Z3.a_2.a).logEvent("native_ad_clicked_$adTag", null)
+                Firebase.analytics.logEvent("native_ad_clicked_$adTag", null)
                 Log.d("ADMOB_LOG_", "onAdClicked: MyNativeAdNew native onAdClicked")
             }
 
@@ -211,7 +213,7 @@ class NativeAdLoader(
     /**
      * Destroys the current ad along with the activity; the reference itself is kept.
      */
-    override fun onActivityDestroyed2() {
+    override fun onDestroyed() {
         nativeAd?.destroy()
     }
 

@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity(),
         setContentView(binding.root)
 
         setSupportActionBar(binding.appBar.toolbar)
-        binding.appBar.toolbar.Q(this, StyleRes.toolbarText)
+        binding.appBar.toolbar.setTitleTextAppearance(this, StyleRes.toolbarText)
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(IdRes.navHostFragment) as NavHostFragment
@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(),
 
         // The event is the resource entry name of the menu item id, so renaming that id changes
         // the logged event name.
-        logEvent2(
+        logEvent(
             resources.getResourceEntryName(item.itemId)
         )
         when (item.itemId) {
@@ -208,9 +208,9 @@ class MainActivity : AppCompatActivity(),
         prefSettings = PreferenceStore(this)
 
         // The profile image is kept as a Base64 string and decoded only when one has been stored.
-        if (prefSettings.getProfileImage2().isNotEmpty()) {
+        if (prefSettings.profileImage.isNotEmpty()) {
             val bitmap =
-                decodeBase64Bitmap(prefSettings.getProfileImage2())
+                prefSettings.profileImage.decodeBase64Bitmap()
 
             imageProfile.load(bitmap) {
                 crossfade(true)
@@ -259,7 +259,7 @@ class MainActivity : AppCompatActivity(),
                 // view below is still loaded from the crop URI.
                 result.uriContent?.loadBitmap(activity)?.let { bitmap ->
                     bitmap.toBase64Jpeg()?.let {
-                        activity.prefSettings.setProfileImage(it)
+                        activity.prefSettings.profileImage = it
                     }
                 }
 
@@ -308,7 +308,7 @@ class MainActivity : AppCompatActivity(),
 
     companion object {
         var isSharedFlag = false
-        fun logEvent2(event: String) {
+        fun logEvent(event: String) {
             // Every event gets an 8-character prefix. Firebase Analytics caps event names at 40
             // characters, which leaves 32 for the event part.
             Firebase.analytics.logEvent("bayern__$event", null)
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity(),
 
     private class InterstitialCallback : InterstitialClickListener {
         override fun onClicked() {
-            logEvent2("main_inters_clicked")
+            logEvent("main_inters_clicked")
         }
     }
 

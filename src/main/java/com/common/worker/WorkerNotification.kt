@@ -12,9 +12,12 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.prefs2.R
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import permission.NotificationPermissionHelper
 
 class WorkerNotification(context: Context, params: WorkerParameters) :
@@ -85,8 +88,7 @@ class WorkerNotification(context: Context, params: WorkerParameters) :
 
         val drawable = loadAppIcon(applicationContext)
 
-        val bitmap: Bitmap = E.b_2.a(
-            drawable,
+        val bitmap: Bitmap = drawable.toBitmap(
             drawable.intrinsicWidth,
             drawable.intrinsicHeight,
             Bitmap.Config.ARGB_8888
@@ -118,13 +120,13 @@ class WorkerNotification(context: Context, params: WorkerParameters) :
         if (Build.VERSION.SDK_INT > 32) {
             if (NotificationPermissionHelper.isGranted(applicationContext)) {
                 notificationManager.notify(NOTIF_ID, notification)
-                t3.a_2.a(Z3.a_2.a).logEvent("worker_notif_shown", null)
+                Firebase.analytics.logEvent("worker_notif_shown", null)
             } else {
-                t3.a_2.a(Z3.a_2.a).logEvent("worker_notif_no_permission", null)
+                Firebase.analytics.logEvent("worker_notif_no_permission", null)
             }
         } else {
             notificationManager.notify(NOTIF_ID, notification)
-            t3.a_2.a(Z3.a_2.a).logEvent("worker_notif_shown", null)
+            Firebase.analytics.logEvent("worker_notif_shown", null)
         }
 
     }

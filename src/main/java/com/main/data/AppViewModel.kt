@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.main.model.GifSubContent
+import com.main.model.WallpaperModel
 import com.main.utils.favoritesToWallpapers
 import com.main.utils.historyToWallpapers
-import repository.Dao
+import dao.WallpaperDao
 import repository.Repository
-import wallpapers.WallpaperProvider
+import helper.AppObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class AppViewModel(
     application: Application
 ) : AndroidViewModel(application) {
-    private val dao: Dao = MyAppDatabase.getInstance(application).getDao()
+    private val dao: WallpaperDao = MyAppDatabase.getDatabase(application).getDao()
     private val repository = Repository(dao)
     val favFlow = repository.favs
     
@@ -54,21 +54,19 @@ class AppViewModel(
         repository.insertHistory(historyModel)
     }
 
-    val wallpapers = MutableLiveData(WallpaperProvider.getAll())
+    val wallpapers = MutableLiveData(AppObject.wallpapers)
 
     /**
      * combine first emits only after both sources have emitted once, then again on any change. The
      * list is built from the favorites alone, and the mapping runs on the IO dispatcher.
      */
-    val favAllWallpaperList: LiveData<List<GifSubContent>> =
+    val favAllWallpaperList: LiveData<List<WallpaperModel>> =
         combine(
             wallpapers.asFlow(),
             favFlow.asFlow()
         ) { wallpapersList, favoritesList ->
 
-            return@combine favoritesToWallpapers(
-                favoritesList
-            )
+            return@combine favoritesList.favoritesToWallpapers()
         }.asLiveData(
             Dispatchers.IO
         )
@@ -76,15 +74,13 @@ class AppViewModel(
     /**
      * Follows the favorites pattern, but builds the list from history entries.
      */
-    val historyAllWallpaperList: LiveData<List<GifSubContent>> =
+    val historyAllWallpaperList: LiveData<List<WallpaperModel>> =
         combine(
             wallpapers.asFlow(),
             historyFlow.asFlow()
         ) { wallpapersList, HistoryList ->
 
-            return@combine historyToWallpapers(
-                HistoryList
-            )
+            return@combine HistoryList.historyToWallpapers()
         }.asLiveData(
             Dispatchers.IO
         )

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.room.RoomDatabase;
 
 import dao.WallpaperDao;
-import room.Room;
-import runtime.Intrinsics;
+import androidx.room.Room;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MyAppDatabase extends RoomDatabase {
     /**
@@ -17,6 +17,11 @@ public abstract class MyAppDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion();
 
     public abstract WallpaperDao getDao();
+
+    /** Static entry to the companion, as Kotlin's @JvmStatic would give it. */
+    public static MyAppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public static final class Companion {
         private Companion() {}
@@ -30,7 +35,7 @@ public abstract class MyAppDatabase extends RoomDatabase {
                     applicationContext,
                     MyAppDatabase.class,
                     "wallpaper_room_database"
-            ).e().d();
+            ).fallbackToDestructiveMigration().build();
         }
 
         public final MyAppDatabase getDatabase(Context context) {

@@ -11,19 +11,19 @@ import java.util.Set;
 
 import dao.WallpaperDao;
 import dao.WallpaperDao_Impl;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class MyAppDatabase_Impl extends MyAppDatabase {
   private volatile WallpaperDao _dao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The identity hash written in createAllTables must equal the first hash passed after this
     // delegate; change both together.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
@@ -42,29 +42,29 @@ public final class MyAppDatabase_Impl extends MyAppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `history_table`");
         db.execSQL("DROP TABLE IF EXISTS `fav_table`");
         // The list may be null, so every loop is guarded; its size is read once before iterating.
-        if (MyAppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyAppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((RoomDatabase.b_2) MyAppDatabase_Impl.this.h.get(_i)).b(db);
+        if (MyAppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyAppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) MyAppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
       public void onCreate(final SupportSQLiteDatabase db) {
-        if (MyAppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyAppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((RoomDatabase.b_2) MyAppDatabase_Impl.this.h.get(_i)).a(db);
+        if (MyAppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyAppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) MyAppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
           }
         }
       }
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        MyAppDatabase_Impl.this.a = db;
-        MyAppDatabase_Impl.this.v(db);
-        if (MyAppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyAppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((RoomDatabase.b_2) MyAppDatabase_Impl.this.h.get(_i)).c(db);
+        MyAppDatabase_Impl.this.mDatabase = db;
+        MyAppDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (MyAppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyAppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) MyAppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
@@ -124,7 +124,7 @@ public final class MyAppDatabase_Impl extends MyAppDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are tracked for changes; a new table has to be listed here for
@@ -133,7 +133,7 @@ public final class MyAppDatabase_Impl extends MyAppDatabase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO maps to the converters its implementation reports as required.
     _typeConvertersMap.put(WallpaperDao.class, WallpaperDao_Impl.getRequiredConverters());
@@ -141,15 +141,33 @@ public final class MyAppDatabase_Impl extends MyAppDatabase {
   }
 
   @Override
-  public Set o() {
+  public Set getRequiredAutoMigrationSpecs() {
     // No auto-migration specs or auto-migrations exist; both methods return empty collections.
     final HashSet _autoMigrationSpecsSet = new HashSet();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List j(final Map autoMigrationSpecs) {
+  public List getAutoMigrations(final Map autoMigrationSpecs) {
     return Arrays.asList();
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `history_table`");
+      _db.execSQL("DELETE FROM `fav_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -30,7 +30,7 @@ abstract class BaseListFragment : Fragment(LayoutIds.wallpaperList) {
         binding = FragmentListBinding.bind(view)
         prefSettings = PreferenceStore(requireContext())
         listAdapter = WallpaperAdapter(object : WallpaperAdapter.OnWallpaperActionListener {
-            override fun onFavoriteToggle(isFavorite: Boolean, wallpaperModel: WallpaperModel) {
+            override fun onFavoriteClick(isFavorite: Boolean, wallpaperModel: WallpaperModel) {
                 if (isFavorite) {
                     // isFavorite is the state before the toggle. If favFlow has not yet delivered
                     // a matching entry, nothing is deleted.
@@ -60,20 +60,20 @@ abstract class BaseListFragment : Fragment(LayoutIds.wallpaperList) {
         if (isFavoriteMode() || isHistoryMode() || list == null) return
 
         // Seed the locked names from the wallpapers flagged for locking when none are stored yet
-        val lockedList = prefSettings.getLockedList2()
+        val lockedList = prefSettings.lockedList
         // Seeding also runs whenever the stored set is empty, not just when nothing is stored yet.
         if (lockedList.isNullOrEmpty()) {
             val defaultLockedList = list
                 .filter(WallpaperModel::addToLockList)
                 .map(WallpaperModel::name)
             // Converting to a set drops duplicate names.
-            prefSettings.setLockedList(defaultLockedList.toHashSet())
+            prefSettings.lockedList = defaultLockedList.toHashSet()
         }
 
         listAdapter.setWallpapers(list)
         wallpaperListModel = WallpaperListModel(list)
         // The set is read back after the possible seed so the adapter gets the seeded names.
-        listAdapter.setLockedNames(prefSettings.getLockedList2()?.toList())
+        listAdapter.setLockedNames(prefSettings.lockedList?.toList())
     }
 
     private fun applyFavoriteList(list: List<WallpaperModel>) {
@@ -90,7 +90,7 @@ abstract class BaseListFragment : Fragment(LayoutIds.wallpaperList) {
     }
 
     private fun applyWallpaperList(list: List<FavModel>) {
-        // This list is kept for the lookup in onFavoriteToggle.
+        // This list is kept for the lookup in onFavoriteClick.
         wallpapers = list
         listAdapter.setFavorites(wallpapers.favoriteNames())
     }

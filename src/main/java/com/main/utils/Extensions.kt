@@ -50,10 +50,10 @@ fun Bitmap.toBase64Jpeg(): String {
     return Base64.encodeToString(bytes, Base64.DEFAULT)
 }
 
-suspend fun toBitmap(uri: Uri,context: Context): Bitmap {
+suspend fun Uri.loadBitmap(context: Context): Bitmap {
     val loader= context.imageLoader
     val request = ImageRequest.Builder(context)
-        .data(uri)
+        .data(this)
         .build()
     // A failed load is not a SuccessResult, so the cast throws and there is no null result.
     val success = loader.execute(request) as SuccessResult

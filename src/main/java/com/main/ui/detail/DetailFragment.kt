@@ -78,7 +78,7 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
                 ) {
                     // The snackbar appears only when the copy reports success; a failed download
                     // or copy gives no feedback.
-                    if (it) Snackbar.make(binding.root, getString(R.string.success_msg), Snackbar.LENGTH_SHORT).V()
+                    if (it) Snackbar.make(binding.root, getString(R.string.success_msg), Snackbar.LENGTH_SHORT).show()
                 }
                 Log.d("DetailFragment", "saveImageToGallery: uri:${uri}")
             }
@@ -109,7 +109,7 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
         // isSetWallpaperAllowed exists only from API 24 and isWallpaperSupported only from API 23,
         // hence the version guards; either check failing stops before any bitmap is decoded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !wallpaperManager.isSetWallpaperAllowed) {
-            Snackbar.make(binding.root, getString(R.string.wallpaper_off_msg), Snackbar.LENGTH_SHORT).V()
+            Snackbar.make(binding.root, getString(R.string.wallpaper_off_msg), Snackbar.LENGTH_SHORT).show()
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !wallpaperManager.isWallpaperSupported) {
@@ -117,7 +117,7 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
                 binding.root,
                 getString(R.string.wallpaper_not_supported_msg),
                 Snackbar.LENGTH_SHORT
-            ).V()
+            ).show()
             return
         }
         val viewPagerPosition = binding.wallpaperPager.currentItem
@@ -140,7 +140,7 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
             binding.root,
             getString(R.string.wallpaper_set_on_msg),
             Snackbar.LENGTH_SHORT
-        ).V()
+        ).show()
     }
 
     private fun shareWallpaper(context: Context) {
@@ -225,7 +225,7 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
         // keep only wallpapers whose name is not in the stored set
         val unlockedWallpapers = mutableListOf<WallpaperModel>()
         for (wallpaper in wallpapers) {
-            val l = prefs.getLockedList2() ?: continue
+            val l = prefs.lockedList ?: continue
             if (!l.contains(wallpaper.name)) {
                 unlockedWallpapers.add(wallpaper)
             }
@@ -234,10 +234,10 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
         detailAdapter.setItems(wallpapers)
         InfiniteScrollAdapter.wrap(detailAdapter)
         binding.wallpaperPager.setAdapter(detailAdapter)
-        binding.wallpaperPager.h1(navArgs.position)
+        binding.wallpaperPager.scrollToPosition(navArgs.position)
         binding.wallpaperPager.setItemTransformer(
             ScaleTransformer.Builder()
-                .b(0.8f)
+                .setMinScale(0.8f)
                 .build()
         )
         binding.shareButton.setOnClickListener(this)

@@ -1,7 +1,7 @@
 package com.main.ui.detail;
 
-import enums.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WallPaperEnums {
     HOME_SCREEN,
@@ -12,5 +12,5 @@ public enum WallPaperEnums {
      * Built once from values(), so it follows declaration order; reordering the constants changes
      * their ordinals.
      */
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.main.model.WallpaperListModel;
 import com.main.model.WallpaperModel;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public abstract class FavFragmentDirections {
     public static class ActionFavFragmentToDetailFragment implements NavDirections {
         private final HashMap arguments;
 
-        @Override // navigation.NavDirections
+        @Override // androidx.navigation.NavDirections
         public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // position, model and list are always present after construction; these checks only
@@ -65,7 +65,7 @@ public abstract class FavFragmentDirections {
             return __outBundle;
         }
 
-        @Override // navigation.NavDirections
+        @Override // androidx.navigation.NavDirections
         public int getActionId() {
             return IdRes.action_favFragment_to_detailFragment;
         }

@@ -28,7 +28,7 @@ class HistoryFragment : BaseListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainActivity.logEvent2("wp_history_started")
+        MainActivity.logEvent("wp_history_started")
     }
 
     private companion object {

@@ -81,7 +81,7 @@ class HomeFragment : Fragment(R.layout.home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = HomeBinding.bind(view)
-        MainActivity.logEvent2("home_started")
+        MainActivity.logEvent("home_started")
         val adapter=MenuAdapter {
             handleMenuClick(it)
         }

@@ -102,7 +102,7 @@ class ListFragment : BaseListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainActivity.logEvent2("wp_list_started")
+        MainActivity.logEvent("wp_list_started")
         setupMenu()
     }
 }

@@ -64,7 +64,7 @@ public final class SelectTeamFragment extends Fragment {
     // Marks only the chosen team as selected, then stores and shows the updated list.
     private static final Unit applySelection(PreferenceStore preferenceStore, TeamAdapter teamAdapter, TeamModel selectedModel) {
         Intrinsics.checkNotNullParameter(selectedModel, "selectedModel");
-        List<TeamModel> list = preferenceStore.getSavedSelectedList2();
+        List<TeamModel> list = preferenceStore.getSavedSelectedList();
         // With no saved list, a tap changes nothing: nothing is stored and the adapter is left as
         // it was.
         if (list != null) {
@@ -131,12 +131,12 @@ public final class SelectTeamFragment extends Fragment {
         });
         // Defaults are seeded only when nothing is saved, so an earlier choice survives later
         // visits.
-        if (preferenceStore.getSavedSelectedList2() == null) {
+        if (preferenceStore.getSavedSelectedList() == null) {
             preferenceStore.setSavedSelectedList(defaultTeams());
         }
         // Read again after seeding so the adapter shows the stored list. An empty list is used if
         // it is still null.
-        List<TeamModel> list = preferenceStore.getSavedSelectedList2();
+        List<TeamModel> list = preferenceStore.getSavedSelectedList();
         TeamAdapter teamAdapter = adapter;
         List<TeamModel> list2 = list;
         if (list2 == null) {

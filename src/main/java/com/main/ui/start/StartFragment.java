@@ -1,16 +1,16 @@
 package com.main.ui.start;
 
-import H5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import I4.AdManager;
-import I4.DrawableRes;
-import I4.IdRes;
-import I4.LayoutIds;
-import I4.StringRes;
+import app.AdManager;
+import res.DrawableRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
-import K4.FragmentStartBinding;
+import databinding.FragmentStartBinding;
 
-import W4.StartPage;
+import com.main.ui.start.StartPage;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,14 +24,14 @@ import com.admob.NativeAdLoader;
 import com.main.MainActivity;
 import com.main.utils.ExtensionsKt;
 
-import d5.AppConfig;
+import config.AppConfig;
 
-import i0.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.Unit;
+import kotlin.Unit;
 
 /**
  * Two-page start screen that loads an interstitial in the background and opens home after it. On
@@ -48,7 +48,7 @@ public final class StartFragment extends Fragment {
     private boolean adLoaded;
 
     public StartFragment() {
-        super(LayoutIds.i);
+        super(LayoutIds.fragmentStart);
     }
 
     /**
@@ -56,8 +56,8 @@ public final class StartFragment extends Fragment {
      */
     private final List createPages() {
         List list = new ArrayList();
-        list.add(new StartPage(StringRes.l0, DrawableRes.q));
-        list.add(new StartPage(StringRes.x0, DrawableRes.r));
+        list.add(new StartPage(StringRes.startTextOne, DrawableRes.startImageOne));
+        list.add(new StartPage(StringRes.startTextTwo, DrawableRes.startImageTwo));
         return list;
     }
 
@@ -67,7 +67,7 @@ public final class StartFragment extends Fragment {
     private final void showInterstitialAndNavigate(NavDirections directions) {
         InterstitialAdLoader loader = this.interstitialAd;
         if (loader == null) {
-            Intrinsics.u("startIntersAd");
+            Intrinsics.throwUninitializedPropertyAccessException("startIntersAd");
             loader = null;
         }
         StartFragment fragment = this;
@@ -76,7 +76,7 @@ public final class StartFragment extends Fragment {
     }
 
     private static final Unit navigateAfterAd(StartFragment fragment, NavDirections directions) {
-        ExtensionsKt.runOnDestination(fragment, IdRes.e0, () -> navigateToHome(fragment, directions));
+        ExtensionsKt.navigateSafely(fragment, IdRes.startFragment, () -> navigateToHome(fragment, directions));
         return Unit.INSTANCE;
     }
 
@@ -96,22 +96,22 @@ public final class StartFragment extends Fragment {
         FragmentStartBinding binding1 = fragment.binding;
         FragmentStartBinding bindingNonNull = null;
         if (binding1 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding1 = null;
         }
         View textPleaseWait = binding1.textPleaseWait;
-        Intrinsics.e(textPleaseWait, "textPleaseWait");
+        Intrinsics.checkNotNullExpressionValue(textPleaseWait, "textPleaseWait");
         // 8 is GONE and 0 is VISIBLE. If the user is already waiting on the second page, this
         // swaps the wait text for Next.
         textPleaseWait.setVisibility(8);
         FragmentStartBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             bindingNonNull = binding2;
         }
         View textNext = bindingNonNull.textNext;
-        Intrinsics.e(textNext, "textNext");
+        Intrinsics.checkNotNullExpressionValue(textNext, "textNext");
         textNext.setVisibility(0);
         return Unit.INSTANCE;
     }
@@ -126,13 +126,13 @@ public final class StartFragment extends Fragment {
             FragmentStartBinding binding1 = fragment.binding;
             FragmentStartBinding bindingNonNull = null;
             if (binding1 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding1 = null;
             }
             binding1.imageStart.setImageResource(((StartPage)fragment.createPages().get(fragment.pageIndex)).getImageRes());
             FragmentStartBinding binding2 = fragment.binding;
             if (binding2 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
             binding2.textDescription.setText(fragment.getString(((StartPage)fragment.createPages().get(fragment.pageIndex)).getTextRes()));
@@ -141,32 +141,32 @@ public final class StartFragment extends Fragment {
             if (!fragment.adLoaded) {
                 FragmentStartBinding binding3 = fragment.binding;
                 if (binding3 == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding3 = null;
                 }
                 View textPleaseWait = binding3.textPleaseWait;
-                Intrinsics.e(textPleaseWait, "textPleaseWait");
+                Intrinsics.checkNotNullExpressionValue(textPleaseWait, "textPleaseWait");
                 textPleaseWait.setVisibility(0);
                 FragmentStartBinding binding4 = fragment.binding;
                 if (binding4 == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     bindingNonNull = binding4;
                 }
                 View textNext = bindingNonNull.textNext;
-                Intrinsics.e(textNext, "textNext");
+                Intrinsics.checkNotNullExpressionValue(textNext, "textNext");
                 textNext.setVisibility(8);
             }
         } else {
             StartFragmentDirections.ActionStartFragmentToHomeFragment action = StartFragmentDirections.actionStartFragmentToHomeFragment();
-            Intrinsics.e(action, "actionStartFragmentToHomeFragment(...)");
+            Intrinsics.checkNotNullExpressionValue(action, "actionStartFragmentToHomeFragment(...)");
             fragment.showInterstitialAndNavigate(action);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // binding is assigned before the ad load starts, because onAdReady reads it.
         binding = FragmentStartBinding.bind(view);
@@ -176,13 +176,13 @@ public final class StartFragment extends Fragment {
         if (AppConfig.isAdsEnabled()) {
             FragmentActivity activity = this.getActivity();
             if (activity != null) {
-                NativeAdLoader nativeLoader = AdManager.INSTANCE.getNativeAdLoader(activity);
+                NativeAdLoader nativeLoader = AdManager.INSTANCE.getAdLoader(activity);
                 if (nativeLoader != null) {
                     NativeAdLoader finishedCallback = nativeLoader.setFinishedCallback(() -> doNothing());
                     if (finishedCallback != null) {
                         FragmentStartBinding binding1 = binding;
                         if (binding1 == null) {
-                            Intrinsics.u("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             binding1 = null;
                         }
                         finishedCallback.attachToContainer(binding1.adContainer);
@@ -192,7 +192,7 @@ public final class StartFragment extends Fragment {
         }
 
         FragmentActivity requiredActivity = requireActivity();
-        Intrinsics.e(requiredActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity(...)");
         AppConfig appConfig = AppConfig.INSTANCE;
         String defaultId = appConfig.getDefaultAdUnitId();
         String mediumId = appConfig.getMediumAdUnitId();
@@ -204,7 +204,7 @@ public final class StartFragment extends Fragment {
         this.interstitialAd.loadMaxInters(() -> onAdReady(fragment));
         FragmentStartBinding binding2 = binding;
         if (binding2 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         // Renders pageIndex rather than page 0, so the screen matches the state kept across view
@@ -212,13 +212,13 @@ public final class StartFragment extends Fragment {
         binding2.imageStart.setImageResource(((StartPage)createPages().get(pageIndex)).getImageRes());
         FragmentStartBinding binding3 = binding;
         if (binding3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
         binding3.textDescription.setText(this.getString(((StartPage)createPages().get(pageIndex)).getTextRes()));
         FragmentStartBinding binding4 = binding;
         if (binding4 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
         binding4.textNext.setOnClickListener(view1 -> onNextClicked(fragment, view1));

@@ -1,10 +1,10 @@
 package com.main.ui.start;
 
-import I4.IdRes;
+import res.IdRes;
 
 import android.os.Bundle;
 
-import i0.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public abstract class StartFragmentDirections {
 
         @Override
         public int getActionId() {
-            return IdRes.m;
+            return IdRes.actionStartFragmentToHomeFragment;
         }
 
         public boolean getShowToolbar() {

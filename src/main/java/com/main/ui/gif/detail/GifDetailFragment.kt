@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.main.MainActivity
-import g1.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class GifDetailFragment : Fragment(R.layout.gif_detail_fragment) {
 
@@ -38,7 +38,7 @@ class GifDetailFragment : Fragment(R.layout.gif_detail_fragment) {
         binding.titleView.text = title
         Glide.with(view.context)
             .load(imageUrl)
-            .g(a_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.imageView)
 
         // The click handlers use the activity captured when the view is created.

@@ -1,6 +1,6 @@
 package com.main.ui.gif.list;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.IdRes;
 import res.LayoutIds;
@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.main.ui.gif.tenor.TenorResultModel;
 
 import java.util.List;
 
-import kotlin.collections.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one row per TenorResultModel; a tap on the image is passed to the listener.
@@ -37,8 +39,8 @@ public final class GifListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(onGifClickListener, "onGifClickListener");
         this.context = context;
         this.onGifClickListener = onGifClickListener;
-        // gifs starts non-null and setGifs rejects null, so e() and bindGif never see a null list.
-        this.gifs = i_2.j();
+        // gifs starts non-null and setGifs rejects null, so getItemCount() and bindGif never see a null list.
+        this.gifs = CollectionsKt.emptyList();
     }
 
     /**
@@ -48,11 +50,11 @@ public final class GifListAdapter extends RecyclerView.Adapter {
     public final void setGifs(List<TenorResultModel> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         this.gifs = list;
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
-    public GifViewHolder r(ViewGroup viewGroup, int i) {
+    public GifViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_gif, viewGroup, false);
@@ -62,11 +64,11 @@ public final class GifListAdapter extends RecyclerView.Adapter {
 
     public void bindGif(GifViewHolder gifViewHolder, int i) {
         Intrinsics.checkNotNullParameter(gifViewHolder, "holder");
-        // i must be below gifs.size(), the count that e() reports.
+        // i must be below gifs.size(), the count that getItemCount() reports.
         TenorResultModel model = this.gifs.get(i);
         String url = model.getMedia_formats().getTinygif().getUrl();
 
-        ((h_2) com.bumptech.glide.b_2.t(this.context).r(url).g(cache.DiskCacheStrategy.ALL)).D0(gifViewHolder.getImageView());
+        ((RequestBuilder) Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(gifViewHolder.getImageView());
         gifViewHolder.getTitleView().setText(model.getTitle());
         GifListAdapter gifListAdapter = this;
         // Set again on every bind, so a recycled holder reports the model it currently shows.
@@ -76,7 +78,7 @@ public final class GifListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.gifs.size();
     }
 
@@ -85,12 +87,12 @@ public final class GifListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void p(RecyclerView.B_2 holder, int i) {
-        // Holders come only from r, so the cast to GifViewHolder holds.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // Holders come only from onCreateViewHolder, so the cast to GifViewHolder holds.
         bindGif((GifViewHolder) holder, i);
     }
 
-    public final class GifViewHolder extends RecyclerView.B_2 {
+    public final class GifViewHolder extends RecyclerView.ViewHolder {
         private final ImageView imageView;
         private final TextView titleView;
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.main.MainActivity
 import com.main.ui.gif.tenor.TenorResultModel
 import com.main.utils.navigateSafely
@@ -46,8 +46,8 @@ class GifListFragment : Fragment(R.layout.gif_list_fragment) {
             adapter = gifListAdapter
         }
 
-        val snapHelper = m_2()
-        snapHelper.b(binding.recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
         // The GIF tab's results load on first display, before any tab is tapped.
         fetchGifs(false)

@@ -4,7 +4,7 @@ import res.IdRes;
 
 import android.os.Bundle;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -17,12 +17,12 @@ public abstract class GifListFragmentDirections {
     public static class ActionGifListFragmentToGifDetailFragment implements NavDirections {
         private final HashMap arguments;
 
-        @Override // navigation.NavDirections
+        @Override // androidx.navigation.NavDirections
         public int getActionId() {
             return IdRes.action_gifListFragment_to_gifDetailFragment;
         }
 
-        @Override // navigation.NavDirections
+        @Override // androidx.navigation.NavDirections
         public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // title and url are always present after construction; showToolbar is never stored by

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Set;
 
-import webkit.WebViewCompat;
+import androidx.webkit.WebViewCompat;
 
 public class WebViewUtils {
     public void injectScript(@NonNull WebView webView, @NonNull String script) {
