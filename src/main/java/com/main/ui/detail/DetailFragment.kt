@@ -234,7 +234,7 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
         detailAdapter.setItems(wallpapers)
         InfiniteScrollAdapter.wrap(detailAdapter)
         binding.wallpaperPager.setAdapter(detailAdapter)
-        binding.wallpaperPager.scrollToPosition(navArgs.position)
+        binding.wallpaperPager.scrollToPosition(wallpapers.indexOf(model))
         binding.wallpaperPager.setItemTransformer(
             ScaleTransformer.Builder()
                 .setMinScale(0.8f)
