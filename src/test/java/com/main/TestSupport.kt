@@ -2,6 +2,8 @@ package com.main
 
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.main.data.MyAppDatabase
@@ -17,6 +19,9 @@ object TestSupport {
     fun freshProcess() {
         MainActivity.isSharedFlag = false
         MyAppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // FileProvider caches its roots, and each test has a new filesDir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ShadowLog.clear()
     }
 

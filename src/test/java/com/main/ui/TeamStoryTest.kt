@@ -1,0 +1,73 @@
+package com.main.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.download.PreferenceStore
+import com.main.MainActivity
+import com.main.TestSupport.click
+import com.main.TestSupport.events
+import com.main.TestSupport.launchHome
+import com.main.ShellSteps.dest
+import com.main.ShellSteps.pick
+import com.main.ShellSteps.poll
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class TeamStoryTest {
+    /** The shown teams as (name, selected). */
+    private fun MainActivity.teams(): List<Pair<String, Boolean>> {
+        val list = findViewById<RecyclerView>(R.id.team_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.team_name).text.toString() to
+                (it.findViewById<View>(R.id.team_selected).visibility == View.VISIBLE)
+        }
+    }
+
+    private fun MainActivity.selected() = teams().filter { it.second }.map { it.first }
+
+    @Test
+    fun teamSelectionSeedsOnceSelectsOneByNameAndKeepsIt() {
+        val a = launchHome()
+        a.pick(R.id.menuSettings)
+        assertEquals("PSG", a.teams().first().first)
+        assertEquals(listOf("PSG"), a.selected())
+        val list = a.findViewById<RecyclerView>(R.id.team_list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.team_name).text == "Real Madrid" }.performClick()
+        poll { a.selected() == listOf("Real Madrid") }
+        assertEquals(listOf("Real Madrid"),
+            PreferenceStore(a).savedSelectedList!!.filter { it.selected }.map { it.name })
+        a.click(R.id.next_button)
+        assertEquals(R.id.storyFragment, a.dest())
+        a.pick(R.id.menuHome)
+        a.pick(R.id.menuSettings)
+        poll { a.teams().isNotEmpty() }
+        assertEquals(listOf("Real Madrid"), a.selected())
+        assertEquals(9, PreferenceStore(a).savedSelectedList!!.size)
+        assertTrue(events().containsAll(listOf("bayern__select_started", "bayern__story_started")))
+    }
+
+    @Test
+    fun storyInDeviceLanguageElseEnglish() {
+        val saved = Locale.getDefault()
+        try {
+            val a = launchHome()
+            a.pick(R.id.menuSettings)
+            Locale.setDefault(Locale.GERMAN)
+            a.click(R.id.next_button)
+            assertTrue(a.findViewById<TextView>(R.id.story_text).text.startsWith("Der FC Bayern München"))
+            a.onBackPressed()
+            Locale.setDefault(Locale("nl"))
+            a.click(R.id.next_button)
+            assertTrue(a.findViewById<TextView>(R.id.story_text).text.startsWith("FC Bayern Munich, or simply"))
+        } finally {
+            Locale.setDefault(saved)
+        }
+    }
+}
