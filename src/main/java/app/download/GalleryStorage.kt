@@ -16,7 +16,7 @@ import java.io.IOException
 object GalleryStorage {
     fun getImageFile(context: Context): File {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-        return File(dir, "IMG_${System.currentTimeMillis()}.jpg")
+        return File(dir, "IMG_${System.currentTimeMillis()}.png")
     }
 
     /**
@@ -43,7 +43,7 @@ object GalleryStorage {
         val resolver = context.contentResolver
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
             put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.app_name))
             // Pending hides the entry from other apps until the bytes are written.
             put(MediaStore.Images.Media.IS_PENDING, 1)
