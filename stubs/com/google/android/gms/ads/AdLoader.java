@@ -4,8 +4,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -21,13 +19,13 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+        AdFill.onMainThread(() -> {
+            if (AdFill.fills(adUnitId)) {
                 NativeAd ad = new NativeAd("Test ad: " + adUnitId, "A sample native ad.", "Open");
                 if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(ad);
                 if (adListener != null) adListener.onAdLoaded();
             } else if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                adListener.onAdFailedToLoad(AdFill.noFill());
             }
         });
     }

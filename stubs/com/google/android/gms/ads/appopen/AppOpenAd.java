@@ -5,9 +5,8 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -19,11 +18,11 @@ public final class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+        AdFill.onMainThread(() -> {
+            if (AdFill.fills(adUnitId)) {
                 callback.onAdLoaded(new AppOpenAd());
             } else {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                callback.onAdFailedToLoad(AdFill.noFill());
             }
         });
     }
@@ -33,11 +32,7 @@ public final class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) return;
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(callback::onAdShowedFullScreenContent);
-        handler.post(callback::onAdDismissedFullScreenContent);
+        AdFill.showFullScreen(fullScreenContentCallback);
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -5,12 +5,10 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public final class InterstitialAd {
     private final String adUnitId;
@@ -21,11 +19,11 @@ public final class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+        AdFill.onMainThread(() -> {
+            if (AdFill.fills(adUnitId)) {
                 callback.onAdLoaded(new InterstitialAd(adUnitId));
             } else {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                callback.onAdFailedToLoad(AdFill.noFill());
             }
         });
     }
@@ -39,10 +37,6 @@ public final class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) return;
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(callback::onAdShowedFullScreenContent);
-        handler.post(callback::onAdDismissedFullScreenContent);
+        AdFill.showFullScreen(fullScreenContentCallback);
     }
 }
