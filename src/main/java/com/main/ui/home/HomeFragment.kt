@@ -89,6 +89,8 @@ class HomeFragment : Fragment(R.layout.home) {
         // POST_NOTIFICATIONS is only a runtime permission from API 33.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             requestNotificationPermission()
+        } else {
+            Notifications.schedule(requireContext())
         }
 
     }
