@@ -113,6 +113,8 @@ class ShellTest {
         controller.postCreate(null).resume().visible()
         assertEquals(View.GONE to View.VISIBLE, wait.visibility to next.visibility)
         assertTrue(a.findViewById<android.view.ViewGroup>(R.id.ad_container).getChildAt(0) is NativeAdView)
+        a.click(R.id.ad_call_to_action) // the ad's OPEN button reports the click to the loader's listener
+        assertEquals(listOf("native_ad_clicked_"), events().filter { it.startsWith("native_ad_clicked") })
         assertEquals(R.id.startFragment, a.dest())
         a.click(R.id.text_next)
         assertEquals(1, interstitialsShown())

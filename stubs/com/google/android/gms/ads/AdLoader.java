@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdLoader: loads one native ad for a unit id. A unit id of the
 // form ca-app-pub-<digits>/<digits> fills; any other answers a no-fill error. Results arrive on
-// the main thread.
+// the main thread. A tap on the shown ad's call to action reports onAdClicked to the AdListener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,7 +21,9 @@ public final class AdLoader {
     public void loadAd(AdRequest request) {
         AdFill.onMainThread(() -> {
             if (AdFill.fills(adUnitId)) {
-                NativeAd ad = new NativeAd("Test ad: " + adUnitId, "A sample native ad.", "Open");
+                NativeAd ad = new NativeAd("Test ad: " + adUnitId, "A sample native ad.", "Open", () -> {
+                    if (adListener != null) adListener.onAdClicked();
+                });
                 if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(ad);
                 if (adListener != null) adListener.onAdLoaded();
             } else if (adListener != null) {

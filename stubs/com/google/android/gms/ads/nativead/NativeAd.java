@@ -7,11 +7,13 @@ public final class NativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
+    private final Runnable clickReporter;
 
-    public NativeAd(String headline, String body, String callToAction) {
+    public NativeAd(String headline, String body, String callToAction, Runnable clickReporter) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
+        this.clickReporter = clickReporter;
     }
 
     public String getHeadline() {
@@ -28,6 +30,10 @@ public final class NativeAd {
 
     public Image getIcon() {
         return null;
+    }
+
+    void reportClick() {
+        clickReporter.run();
     }
 
     public void destroy() {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeAdView: a FrameLayout that keeps the native ad and the
-// views showing its assets.
+// views showing its assets; a tap on the call-to-action view reports a click of the ad.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -60,5 +60,6 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
+        if (callToActionView != null) callToActionView.setOnClickListener(v -> ad.reportClick());
     }
 }
