@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import com.bumptech.glide.Glide
+import coil.decode.SvgDecoder
+import coil.load
 
 class TeamAdapter : ListAdapter<TeamModel, TeamAdapter.ViewHolder>(TeamDiff) {
     private var onSelect: ((TeamModel) -> Unit)? = null
@@ -23,7 +24,7 @@ class TeamAdapter : ListAdapter<TeamModel, TeamAdapter.ViewHolder>(TeamDiff) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val team = getItem(position)
-        Glide.with(holder.itemView).load(team.flagUrl).into(holder.flag)
+        holder.flag.load(team.flagUrl) { decoderFactory(SvgDecoder.Factory()) }
         holder.name.text = team.name
         holder.selected.visibility = if (team.selected) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener { onSelect?.invoke(team) }

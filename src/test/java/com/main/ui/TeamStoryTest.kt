@@ -1,6 +1,7 @@
 package com.main.ui
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
@@ -16,6 +17,12 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import team.TeamModel
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +58,24 @@ class TeamStoryTest {
         assertEquals(listOf("Real Madrid"), a.selected())
         assertEquals(9, PreferenceStore(a).savedSelectedList!!.size)
         assertTrue(events().containsAll(listOf("bayern__select_started", "bayern__story_started")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy BitmapFactory would "decode" any bytes
+    fun teamFlagSvgIsShown() {
+        val svg = "<svg xmlns='http://www.w3.org/2000/svg' width='30' height='20'><rect width='30' height='20' fill='#0055A4'/></svg>".toByteArray()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/flag.svg") { it.sendResponseHeaders(200, svg.size.toLong()); it.responseBody.use { out -> out.write(svg) } }
+        server.start()
+        try {
+            PreferenceStore(RuntimeEnvironment.getApplication()).savedSelectedList =
+                listOf(TeamModel("France", "http://${server.address.hostString}:${server.address.port}/flag.svg", true))
+            val a = launchHome()
+            a.pick(R.id.menuSettings)
+            poll { a.findViewById<RecyclerView>(R.id.team_list).getChildAt(0)?.findViewById<ImageView>(R.id.team_flag)?.drawable != null }
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
