@@ -31,10 +31,12 @@ public class DiscreteScrollView extends RecyclerView {
         return currentItem;
     }
 
+    /** A position outside the adapter leaves the view on its first item. */
     @Override
     public void scrollToPosition(int position) {
-        currentItem = position;
-        super.scrollToPosition(position);
+        Adapter<?> adapter = getAdapter();
+        currentItem = adapter != null && position >= 0 && position < adapter.getItemCount() ? position : 0;
+        super.scrollToPosition(currentItem);
     }
 
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +131,17 @@ class WallpaperTest {
         assertEquals(0, a.findViewById<com.yarolegovich.discretescrollview.DiscreteScrollView>(R.id.wallpaper_pager).currentItem)
         a.setWallpaper(0)
         assertNotNull(shadowOf(WallpaperManager.getInstance(a)).getBitmap(FLAG_SYSTEM))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun lockedTapShowsTheFirstUnlockedAndSetsThatOne() {
+        val a = list()
+        a.tap(5) // wallpaper_6, locked: the pager leaves it out and shows wallpaper_1
+        assertEquals(0, a.findViewById<com.yarolegovich.discretescrollview.DiscreteScrollView>(R.id.wallpaper_pager).currentItem)
+        a.setWallpaper(0)
+        val set = shadowOf(WallpaperManager.getInstance(a)).getBitmap(FLAG_SYSTEM)!!
+        assertEquals(0xFFC62828.toInt(), set.getPixel(set.width / 2, set.height / 2)) // wallpaper_1's colour
     }
 
     @Test
