@@ -7,7 +7,10 @@ import androidx.lifecycle.MethodCallsLogger;
 
 /** Adapter for AppOpenAdLifecycleHost. */
 public class AppOpenAd_LifecycleAdapter implements GeneratedAdapter {
+    final AppOpenAdLifecycleHost host;
+
     AppOpenAd_LifecycleAdapter(AppOpenAdLifecycleHost host) {
+        this.host = host;
     }
 
     /**
@@ -25,7 +28,7 @@ public class AppOpenAd_LifecycleAdapter implements GeneratedAdapter {
         } else {
             if (event == Lifecycle.Event.ON_START) {
                 if (!hasLogger || logger.approveCall("onStart", 1)) {
-                    throw null;
+                    host.onStart();
                 }
             }
         }

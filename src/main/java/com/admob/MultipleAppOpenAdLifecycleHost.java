@@ -8,4 +8,6 @@ import androidx.lifecycle.LifecycleObserver;
  * Observes the app lifecycle; subclasses must implement the activity callbacks.
  */
 public abstract class MultipleAppOpenAdLifecycleHost implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    /** The start handler that MultipleAppOpenAd_LifecycleAdapter calls on ON_START. */
+    public abstract void onStart();
 }

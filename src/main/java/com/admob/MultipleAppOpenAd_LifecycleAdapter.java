@@ -7,10 +7,10 @@ import androidx.lifecycle.MethodCallsLogger;
 
 /** Adapter for MultipleAppOpenAdLifecycleHost. */
 public class MultipleAppOpenAd_LifecycleAdapter implements GeneratedAdapter {
-    /**
-     * The host argument is accepted but not stored.
-     */
+    final MultipleAppOpenAdLifecycleHost host;
+
     MultipleAppOpenAd_LifecycleAdapter(MultipleAppOpenAdLifecycleHost host) {
+        this.host = host;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class MultipleAppOpenAd_LifecycleAdapter implements GeneratedAdapter {
             // logger counts as approval.
             if (event == Lifecycle.Event.ON_START) {
                 if (!hasLogger || logger.approveCall("onStart", 1)) {
-                    throw null;
+                    host.onStart();
                 }
             }
         }

@@ -1,8 +1,11 @@
 package com.admob
 
+import android.app.Application.ActivityLifecycleCallbacks
 import android.content.pm.ApplicationInfo
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MethodCallsLogger
 import app.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.main.TestSupport.idle
@@ -13,8 +16,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import java.lang.reflect.Proxy
 
 private const val FILLS = "ca-app-pub-1/2"
+
+private val noCallbacks = Proxy.newProxyInstance(AdsTest::class.java.classLoader,
+    arrayOf(ActivityLifecycleCallbacks::class.java)) { _, _, _ -> null } as ActivityLifecycleCallbacks
+
+private class AppOpenHost : AppOpenAdLifecycleHost(), ActivityLifecycleCallbacks by noCallbacks {
+    var starts = 0
+    override fun onStart() { starts++ }
+}
+
+private class MultipleHost : MultipleAppOpenAdLifecycleHost(), ActivityLifecycleCallbacks by noCallbacks {
+    var starts = 0
+    override fun onStart() { starts++ }
+}
 
 private fun failedLoads() = ShadowLog.getLogsForTag("ADMOB_LOG_").count { it.msg.contains("FailedToLoad") }
 
@@ -103,6 +120,18 @@ class AdsTest {
         AppOpenAdManager(a, "bad", "bad", "bad", listener)
         idle()
         assertEquals(listOf("dismissed", "unavailable"), heard)
+    }
+
+    @Test
+    fun lifecycleAdaptersCallTheHostsStartHandlerOnStartOnly() {
+        val single = AppOpenHost()
+        val multiple = MultipleHost()
+        for (event in listOf(Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP)) {
+            AppOpenAd_LifecycleAdapter(single).callMethods(a, event, false, null)
+            MultipleAppOpenAd_LifecycleAdapter(multiple).callMethods(a, event, false, MethodCallsLogger())
+        }
+        assertEquals(1, single.starts)
+        assertEquals(1, multiple.starts)
     }
 
     @Test
