@@ -3,6 +3,7 @@ package com.admob;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -93,6 +94,8 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
     }
 
     public final void loadMaxInters(final Function0<Unit> loadingFinished) {
+        // A new chain replaces the outcome of the last one.
+        this.loadFailed = false;
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.maxIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
@@ -115,8 +118,8 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
     }
 
     public final void showInters(final InterstitialClickListener listener, final Function0<Unit> intersFinished) {
-        // The flag is consumed here. A second call without a new load falls through to the held
-        // ad, or finishes directly if there is none.
+        // The flag is consumed here. A second call without a new load finishes directly, as a
+        // shown ad is not held.
         if (this.loadFailed) {
             Log.d("ADMOB_LOG_", "inters --- showIntersAd: showIntersAd isIntersLoadFailed:" + this.loadFailed + " ->> return");
             this.loadFailed = false;
@@ -129,7 +132,16 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Log.d("ADMOB_LOG_", "inters --- onAdDismissedFullScreenContent: Inters ad is dismissed.");
-                    // No reload happens on dismissal; call loadMaxInters again to get a fresh ad.
+                    // The shown ad is used up and no reload happens on dismissal; call
+                    // loadMaxInters again to get a fresh ad.
+                    InterstitialAdLoader.this.interstitialAd = null;
+                    intersFinished.invoke();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Log.d("ADMOB_LOG_", "inters --- onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                    InterstitialAdLoader.this.interstitialAd = null;
                     intersFinished.invoke();
                 }
 

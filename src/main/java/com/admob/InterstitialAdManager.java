@@ -3,6 +3,7 @@ package com.admob;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -14,8 +15,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Holds at most one preloaded interstitial, loaded through the max, medium, default chain, and
- * shows it on request. Each dismissal starts a new chain. Callers must call loadMaxInters before
- * the first showInters, or nothing is shown.
+ * shows it on request. Each dismissal or failed show starts a new chain. Callers must call
+ * loadMaxInters before the first showInters, or nothing is shown.
  */
 public final class InterstitialAdManager extends ActivityLifecycleTracker {
     private final Activity activity2;
@@ -113,7 +114,7 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
 
     /**
      * intersFinished runs immediately when the call is skipped, when no ad is held, or after a
-     * failed chain; when an ad is shown, it runs after dismissal.
+     * failed chain; when an ad is shown, it runs after dismissal or a failed show.
      */
     public final void showInters(Integer frequency, final InterstitialClickListener listener, final Function0<Unit> intersFinished) {
         Log.d("ADMOB_LOG_", "showIntersAd started");
@@ -151,7 +152,17 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Log.d("ADMOB_LOG_", "inters --- onAdDismissedFullScreenContent: Inters ad is dismissed.");
-                    // A new chain starts on each dismissal so the next show has a fresh ad.
+                    // A shown ad is used up; a new chain starts on each dismissal so the next show
+                    // has a fresh ad.
+                    InterstitialAdManager.this.interstitialAd = null;
+                    InterstitialAdManager.this.loadMaxInters();
+                    intersFinished.invoke();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Log.d("ADMOB_LOG_", "inters --- onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                    InterstitialAdManager.this.interstitialAd = null;
                     InterstitialAdManager.this.loadMaxInters();
                     intersFinished.invoke();
                 }

@@ -91,6 +91,34 @@ class AdsTest {
     }
 
     @Test
+    fun interstitialShowsAnAdOnceAndFinishesWhenAShowFails() {
+        var finished = 0
+        val manager = InterstitialAdManager(a, "bad", "bad", FILLS)
+        manager.loadMaxInters()
+        idle()
+        // Called again on dismissal, before the reload answers: the used ad is not shown again.
+        manager.showInters(null, {}) { finished++; manager.showInters(null, {}) { finished++ } }
+        idle()
+        assertEquals(2, finished)
+        // Two calls at once: the second show of the ad on screen fails, and still finishes.
+        repeat(2) { manager.showInters(null, {}) { finished++ } }
+        idle()
+        assertEquals(4, finished)
+
+        val loader = InterstitialAdLoader(a, "bad", "bad", FILLS)
+        loader.loadMaxInters {}
+        idle()
+        repeat(2) { loader.showInters({}) { finished++ }; idle() }
+        assertEquals(6, finished)
+        loader.loadMaxInters {}
+        idle()
+        repeat(2) { loader.showInters({}) { finished++ } }
+        idle()
+        assertEquals(8, finished)
+        assertEquals(4, interstitialsShown())
+    }
+
+    @Test
     fun nativeAdFallsBackAndFillsItsContainer() {
         val container = LinearLayout(a)
         var finished = 0

@@ -23,9 +23,14 @@ public final class AdFill {
         new Handler(Looper.getMainLooper()).post(action);
     }
 
-    /** A shown full-screen ad reports shown, then dismissed. */
-    public static void showFullScreen(FullScreenContentCallback callback) {
+    /** A shown full-screen ad reports shown, then dismissed; an ad shows once, so a second show fails. */
+    public static void showFullScreen(boolean alreadyShown, FullScreenContentCallback callback) {
         if (callback == null) return;
+        if (alreadyShown) {
+            onMainThread(() -> callback.onAdFailedToShowFullScreenContent(
+                    new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads")));
+            return;
+        }
         onMainThread(callback::onAdShowedFullScreenContent);
         onMainThread(callback::onAdDismissedFullScreenContent);
     }

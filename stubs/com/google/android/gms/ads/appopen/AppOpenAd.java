@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AppOpenAd. load() fills when the unit id has the form
 // ca-app-pub-<digits>/<digits> and answers a no-fill error otherwise; show() reports the ad shown,
-// then dismissed. Every callback runs on the main thread.
+// then dismissed, and a second show() of the same ad fails to show. Every callback runs on the main thread.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public final class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
 
     private AppOpenAd() {
     }
@@ -32,7 +33,8 @@ public final class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        AdFill.showFullScreen(fullScreenContentCallback);
+        AdFill.showFullScreen(shown, fullScreenContentCallback);
+        shown = true;
     }
 
     public abstract static class AppOpenAdLoadCallback {

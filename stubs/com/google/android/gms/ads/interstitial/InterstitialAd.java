@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd. load() fills when the unit id has the form
 // ca-app-pub-<digits>/<digits> and answers a no-fill error otherwise; show() reports the ad shown,
-// then dismissed. Every callback runs on the main thread.
+// then dismissed, and a second show() of the same ad fails to show. Every callback runs on the main thread.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public final class InterstitialAd {
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
 
     private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -37,6 +38,7 @@ public final class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        AdFill.showFullScreen(fullScreenContentCallback);
+        AdFill.showFullScreen(shown, fullScreenContentCallback);
+        shown = true;
     }
 }
