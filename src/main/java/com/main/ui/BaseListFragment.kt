@@ -61,8 +61,8 @@ abstract class BaseListFragment : Fragment(LayoutIds.wallpaperList) {
 
         // Seed the locked names from the wallpapers flagged for locking when none are stored yet
         val lockedList = prefSettings.lockedList
-        // Seeding also runs whenever the stored set is empty, not just when nothing is stored yet.
-        if (lockedList.isNullOrEmpty()) {
+        // An empty stored set is kept: it means nothing is locked.
+        if (lockedList == null) {
             val defaultLockedList = list
                 .filter(WallpaperModel::addToLockList)
                 .map(WallpaperModel::name)

@@ -169,7 +169,7 @@ class WallpaperTest {
     }
 
     @Test
-    fun lockedSeededOnlyWhenEmptyAndKeptOutOfDetail() {
+    fun lockedSeededOnlyWhenNoneStoredAndKeptOutOfDetail() {
         val store = PreferenceStore(RuntimeEnvironment.getApplication())
         store.lockedList = hashSetOf("wallpaper_1")
         var a = list()
@@ -180,7 +180,11 @@ class WallpaperTest {
         assertEquals(5, a.findViewById<RecyclerView>(R.id.wallpaper_pager).adapter!!.itemCount)
         store.lockedList = hashSetOf()
         a = list()
-        assertEquals(hashSetOf("wallpaper_5", "wallpaper_6"), store.lockedList)
+        assertEquals(hashSetOf<String>(), store.lockedList)
+        // no set stored when detail opens: the catalogue's lock flags keep wallpaper_5 and _6 out
+        store.lockedList = null
+        a.tap(2)
+        assertEquals(4, a.findViewById<RecyclerView>(R.id.wallpaper_pager).adapter!!.itemCount)
     }
 
     @Test

@@ -222,11 +222,11 @@ class DetailFragment : Fragment(R.layout.detail), View.OnClickListener {
         val prefs = PreferenceStore(context)
         detailAdapter = DetailAdapter()
         wallpapers = navArgs.wallpaperSet.list
-        // keep only wallpapers whose name is not in the stored set
+        // keep only wallpapers whose name is not in the stored set; while none is stored, the
+        // catalogue's lock flags apply, as the list would seed them
         val unlockedWallpapers = mutableListOf<WallpaperModel>()
         for (wallpaper in wallpapers) {
-            val l = prefs.lockedList ?: continue
-            if (!l.contains(wallpaper.name)) {
+            if (!(prefs.lockedList?.contains(wallpaper.name) ?: wallpaper.addToLockList)) {
                 unlockedWallpapers.add(wallpaper)
             }
         }
