@@ -21,6 +21,7 @@ import com.main.TestSupport.click
 import com.main.TestSupport.idle
 import com.main.TestSupport.launchHome
 import com.main.TestSupport.nav
+import com.main.ui.fav.FavFragmentDirections
 import com.main.model.WallpaperListModel
 import com.main.model.WallpaperModel
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -117,6 +118,11 @@ class WallpaperTest {
         a.tap(0, R.id.image_fav)
         until { a.names().isEmpty() }
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.text_fav).visibility)
+        // the action to detail compares and prints with its default showToolbar
+        val m = WallpaperModel("wallpaper_3", 0, false)
+        val action = { FavFragmentDirections.actionFavFragmentToDetailFragment(0, m, WallpaperListModel(listOf(m))) }
+        assertEquals(action(), action())
+        assertTrue(action().toString().endsWith("showToolbar=true}"))
     }
 
     @Test

@@ -100,7 +100,7 @@ public abstract class FavFragmentDirections {
         }
 
         public boolean getShowToolbar() {
-            return ((Boolean) this.arguments.get("showToolbar")).booleanValue();
+            return !this.arguments.containsKey("showToolbar") || ((Boolean) this.arguments.get("showToolbar")).booleanValue();
         }
 
         @Override // java.lang.Object

@@ -117,7 +117,7 @@ public abstract class HistoryFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @Override

@@ -115,7 +115,7 @@ public abstract class ListFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class StartFragmentDirections {
         }
 
         public boolean getShowToolbar() {
-            return (Boolean)this.arguments.get("showToolbar");
+            return !this.arguments.containsKey("showToolbar") || (Boolean)this.arguments.get("showToolbar");
         }
 
         @Override

@@ -112,7 +112,7 @@ public abstract class GifListFragmentDirections {
         }
 
         public boolean getShowToolbar() {
-            return ((Boolean) this.arguments.get("showToolbar")).booleanValue();
+            return !this.arguments.containsKey("showToolbar") || ((Boolean) this.arguments.get("showToolbar")).booleanValue();
         }
 
         /**
