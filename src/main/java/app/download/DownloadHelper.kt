@@ -54,10 +54,10 @@ object DownloadHelper {
         override fun onPathReady(path: String) {
             try {
                 openInGallery(activity, path, "image/*")
-                dialog.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            dialog.dismiss()
         }
     }
 
@@ -73,6 +73,7 @@ object DownloadHelper {
             val receivedId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             if (receivedId != null && downloadId == receivedId) {
                 val uri: Uri? = manager.getUriForDownloadedFile(receivedId)
+                ctx.unregisterReceiver(this)
                 callback(uri)
             }
         }
@@ -87,6 +88,7 @@ object DownloadHelper {
             val receivedId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             if (receivedId != null && downloadId == receivedId) {
                 val uri: Uri? = manager.getUriForDownloadedFile(receivedId)
+                ctx.unregisterReceiver(this)
                 callback(uri)
             }
         }
