@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' InterstitialAd. load() fills when the unit id has the form
 // ca-app-pub-<digits>/<digits> and answers a no-fill error otherwise; show() reports the ad shown,
-// then dismissed, and a second show() of the same ad fails to show. Every callback runs on the main thread.
+// then dismissed, and a second show() of the same ad fails to show. Every callback runs on the
+// main thread.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
