@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.StringRes;
+import res.R;
 
 import databinding.ItemWallpaperBinding;
 
@@ -67,7 +67,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         v -> listener.onWallpaperClick(wallpaperItem, holder.getAdapterPosition()));
     boolean isFav = favoriteNames.contains(wallpaperItem.getName());
     holder.getBinding().imageFav.setImageResource(
-        isFav ? StringRes.iconFavorite : StringRes.iconNotFavorite);
+        isFav ? R.drawable.ic_favorite : R.drawable.ic_not_favorite);
     holder.getBinding().imageFav.setOnClickListener(
         v -> listener.onFavoriteClick(isFav, wallpaperItem));
     View imageLock = holder.getBinding().imageLock;

@@ -42,9 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prompts.PromptDialog
-import res.IdRes
-import res.StringRes
-import res.StyleRes
+import res.R
 
 class MainActivity : AppCompatActivity(),
     NavController.OnDestinationChangedListener,
@@ -64,16 +62,16 @@ class MainActivity : AppCompatActivity(),
         setContentView(binding.root)
 
         setSupportActionBar(binding.appBar.toolbar)
-        binding.appBar.toolbar.setTitleTextAppearance(this, StyleRes.toolbarText)
+        binding.appBar.toolbar.setTitleTextAppearance(this, R.style.ToolbarText)
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(IdRes.navHostFragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController = navHostFragment.findNavController()
         navController.addOnDestinationChangedListener(this)
 
-        // Only the start destination is top level. There the toolbar shows the drawer toggle, and
+        // Only home is top level. There the toolbar shows the drawer toggle, and
         // every other destination shows an up arrow.
-        val topLevel = setOf(IdRes.startDestination)
+        val topLevel = setOf(R.id.homeFragment)
         appBarConfiguration =
             AppBarConfiguration.Builder(topLevel)
                 .setOpenableLayout(binding.drawerLayout)
@@ -134,16 +132,16 @@ class MainActivity : AppCompatActivity(),
             .onExplainRequestReason { scope, denied ->
                 scope.showRequestReasonDialog(
                     denied,
-                    getString(StringRes.permissionReason),
-                    getString(StringRes.permissionPositive),
-                    getString(StringRes.permissionNegative)
+                    getString(R.string.permission_reason),
+                    getString(R.string.permission_positive),
+                    getString(R.string.permission_negative)
                 )
             }
             .request { allGranted, _, _ ->
                 if (!allGranted) {
                     Snackbar.make(
                         binding.root,
-                        getString(StringRes.permissionDenied),
+                        getString(R.string.permission_denied),
                         Snackbar.LENGTH_SHORT
                     ).show()
                 }
@@ -179,20 +177,20 @@ class MainActivity : AppCompatActivity(),
         )
         when (item.itemId) {
 
-            IdRes.menuHome -> {
+            R.id.menuHome -> {
                 showInterstitial { navigateHome(this) }
             }
 
-            IdRes.menuSettings -> {
+            R.id.menuSettings -> {
                 showInterstitial { navigateToSettings(this) }
             }
 
-            IdRes.menuPrompt -> {
+            R.id.menuPrompt -> {
                 PromptDialog(this).show()
             }
 
-            IdRes.menuLink -> {
-                LinkHelper.open(this, getString(StringRes.link))
+            R.id.menuLink -> {
+                LinkHelper.open(this, getString(R.string.link))
             }
         }
 
@@ -204,7 +202,7 @@ class MainActivity : AppCompatActivity(),
         imageProfile =
             binding.navView
                 .getHeaderView(0)
-                .findViewById(IdRes.imageProfile)
+                .findViewById(R.id.imageProfile)
         prefSettings = PreferenceStore(this)
 
         // The profile image is kept as a Base64 string and decoded only when one has been stored.
@@ -276,11 +274,11 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun navigateHome(activity: MainActivity) {
-        activity.navController.navigate(IdRes.home)
+        activity.navController.navigate(R.id.home)
     }
 
     private fun navigateToSettings(activity: MainActivity) {
-        activity.navController.navigate(IdRes.settings)
+        activity.navController.navigate(R.id.settings)
     }
 
     override fun onBackPressed() {
@@ -294,10 +292,10 @@ class MainActivity : AppCompatActivity(),
         val currentDestination =
             navController.currentDestination
 
-        // At the start destination, back shows a dialog instead of leaving.
+        // At home, back shows a dialog instead of leaving.
         if (
             currentDestination != null &&
-            currentDestination.id == IdRes.startDestination
+            currentDestination.id == R.id.homeFragment
         ) {
             BackPressDialog.show(this, BackPressCallback())
             return

@@ -33,7 +33,7 @@ object TestSupport {
         return activity
     }
 
-    fun MainActivity.nav(): NavController = Navigation.findNavController(this, res.IdRes.navHostFragment)
+    fun MainActivity.nav(): NavController = Navigation.findNavController(this, app.R.id.navHostFragment)
 
     fun MainActivity.click(id: Int) {
         findViewById<View>(id).performClick()

@@ -10,12 +10,12 @@ import com.main.data.HistoryModel
 import com.main.model.WallpaperListModel
 import com.main.model.WallpaperModel
 import com.main.utils.favoriteNames
-import res.LayoutIds
+import res.R
 import databinding.FragmentListBinding
 import app.wallpaper.WallpaperAdapter
 import app.download.PreferenceStore
 
-abstract class BaseListFragment : Fragment(LayoutIds.wallpaperList) {
+abstract class BaseListFragment : Fragment(R.layout.fragment_list) {
 
     lateinit var binding: FragmentListBinding
 

@@ -1,6 +1,6 @@
 package com.main.ui.fav;
 
-import res.IdRes;
+import res.R;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -67,7 +67,7 @@ public abstract class FavFragmentDirections {
 
         @Override // androidx.navigation.NavDirections
         public int getActionId() {
-            return IdRes.action_favFragment_to_detailFragment;
+            return R.id.action_favFragment_to_detailFragment;
         }
 
         /**

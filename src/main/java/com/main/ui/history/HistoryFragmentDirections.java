@@ -1,6 +1,6 @@
 package com.main.ui.history;
 
-import res.Ids;
+import res.R;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -95,7 +95,7 @@ public abstract class HistoryFragmentDirections {
     public int getActionId() {
       // This id is what tells this action apart from the list screen's action, which carries the
       // same arguments.
-      return Ids.action_history_to_detail;
+      return R.id.action_history_to_detail;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,6 @@
 package com.main.ui.home;
 
-import res.Drawables;
-import res.Strings;
+import res.R;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -11,10 +10,10 @@ import kotlin.enums.EnumEntriesKt;
  */
 public enum HomeMenu {
 
-    WALLPAPER(Strings.wallpaper, Drawables.ic_wallpaper),
-    STICKER(Strings.sticker, Drawables.ic_sticker),
-    HISTORY(Strings.history, Drawables.ic_history),
-    CHANNEL(Strings.channel, Drawables.ic_channel);
+    WALLPAPER(R.string.wallpaper, R.drawable.ic_wallpaper),
+    STICKER(R.string.sticker, R.drawable.ic_sticker),
+    HISTORY(R.string.history, R.drawable.ic_history),
+    CHANNEL(R.string.channel, R.drawable.ic_channel);
 
     /**
      * Entries keep declaration order, so reordering the constants reorders this list.

@@ -1,6 +1,6 @@
 package com.main.ui.list;
 
-import res.Ids;
+import res.R;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -93,7 +93,7 @@ public abstract class ListFragmentDirections {
     @Override
     public int getActionId() {
       // Only this id differs from the history screen's equivalent action.
-      return Ids.action_list_to_detail;
+      return R.id.action_list_to_detail;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,6 @@
 package com.main.ui.select;
 
-import res.Ids;
-import res.LayoutIds;
+import res.R;
 
 import databinding.SelectTeamBinding;
 
@@ -40,7 +39,7 @@ public final class SelectTeamFragment extends Fragment {
     public SelectTeamFragment() {
         // The layout id is given to the Fragment so it inflates the view; onViewCreated only binds
         // to it.
-        super(LayoutIds.fragment_select_team);
+        super(R.layout.fragment_select_team);
     }
 
     /**
@@ -88,7 +87,7 @@ public final class SelectTeamFragment extends Fragment {
 
     private static final void onNextClick(SelectTeamFragment fragment, View view) {
         // The id of this screen is passed along with the action that opens the next one.
-        ExtensionsKt.navigateSafely(fragment, Ids.select_team_fragment, new Function0() {
+        ExtensionsKt.navigateSafely(fragment, R.id.select_team_fragment, new Function0() {
             @Override
             public final Object invoke() {
                 return SelectTeamFragment.openNextScreen(fragment);
@@ -97,7 +96,7 @@ public final class SelectTeamFragment extends Fragment {
     }
 
     private static final Unit openNextScreen(SelectTeamFragment fragment) {
-        FragmentKt.findNavController(fragment).navigate(Ids.action_select_team_to_next);
+        FragmentKt.findNavController(fragment).navigate(R.id.action_select_team_to_next);
         return Unit.INSTANCE;
     }
 

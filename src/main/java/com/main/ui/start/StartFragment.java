@@ -3,10 +3,7 @@ package com.main.ui.start;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.AdManager;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutIds;
-import res.StringRes;
+import res.R;
 
 import databinding.FragmentStartBinding;
 
@@ -48,7 +45,7 @@ public final class StartFragment extends Fragment {
     private boolean adLoaded;
 
     public StartFragment() {
-        super(LayoutIds.fragmentStart);
+        super(R.layout.fragment_start);
     }
 
     /**
@@ -56,8 +53,8 @@ public final class StartFragment extends Fragment {
      */
     private final List createPages() {
         List list = new ArrayList();
-        list.add(new StartPage(StringRes.startTextOne, DrawableRes.startImageOne));
-        list.add(new StartPage(StringRes.startTextTwo, DrawableRes.startImageTwo));
+        list.add(new StartPage(R.string.start_text_one, R.drawable.start_image_one));
+        list.add(new StartPage(R.string.start_text_two, R.drawable.start_image_two));
         return list;
     }
 
@@ -76,7 +73,7 @@ public final class StartFragment extends Fragment {
     }
 
     private static final Unit navigateAfterAd(StartFragment fragment, NavDirections directions) {
-        ExtensionsKt.navigateSafely(fragment, IdRes.startFragment, () -> navigateToHome(fragment, directions));
+        ExtensionsKt.navigateSafely(fragment, R.id.startFragment, () -> navigateToHome(fragment, directions));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.main.ui.start;
 
-import res.IdRes;
+import res.R;
 
 import android.os.Bundle;
 
@@ -37,7 +37,7 @@ public abstract class StartFragmentDirections {
 
         @Override
         public int getActionId() {
-            return IdRes.actionStartFragmentToHomeFragment;
+            return R.id.action_startFragment_to_homeFragment;
         }
 
         public boolean getShowToolbar() {

@@ -1,7 +1,7 @@
 package com.main.ui.story;
 
 import databinding.StoryBinding;
-import res.LayoutIds;
+import res.R;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +25,7 @@ public final class StoryFragment extends Fragment {
     * no onCreateView override is needed and onViewCreated receives that inflated view.
     */
    public StoryFragment() {
-      super(LayoutIds.fragment_story);
+      super(R.layout.fragment_story);
    }
 
    /**

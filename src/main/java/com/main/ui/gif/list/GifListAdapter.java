@@ -2,8 +2,7 @@ package com.main.ui.gif.list;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.IdRes;
-import res.LayoutIds;
+import res.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -57,7 +56,7 @@ public final class GifListAdapter extends RecyclerView.Adapter {
     public GifViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_gif, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gif, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new GifViewHolder(inflate);
     }
@@ -101,10 +100,10 @@ public final class GifListAdapter extends RecyclerView.Adapter {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
             // Fails at creation if the item_gif layout lacks gif_image or gif_title.
-            View viewFindViewById = view.findViewById(IdRes.gif_image);
+            View viewFindViewById = view.findViewById(R.id.gif_image);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
             this.imageView = (ImageView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(IdRes.gif_title);
+            View viewFindViewById2 = view.findViewById(R.id.gif_title);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
             this.titleView = (TextView) viewFindViewById2;
         }

@@ -1,6 +1,6 @@
 package com.main.ui.gif.list;
 
-import res.IdRes;
+import res.R;
 
 import android.os.Bundle;
 
@@ -19,7 +19,7 @@ public abstract class GifListFragmentDirections {
 
         @Override // androidx.navigation.NavDirections
         public int getActionId() {
-            return IdRes.action_gifListFragment_to_gifDetailFragment;
+            return R.id.action_gifListFragment_to_gifDetailFragment;
         }
 
         @Override // androidx.navigation.NavDirections
