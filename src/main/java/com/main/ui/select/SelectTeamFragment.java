@@ -9,7 +9,6 @@ import team.TeamModel;
 
 import app.download.PreferenceStore;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,7 +19,6 @@ import com.main.MainActivity;
 import com.main.utils.ExtensionsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -46,18 +44,18 @@ public final class SelectTeamFragment extends Fragment {
      * Used only when nothing has been saved yet. Exactly one entry, the first, starts out
      * selected.
      */
-    private final List defaultTeams() {
-        List mutableListOf = new ArrayList();
-        mutableListOf.add(new TeamModel("PSG", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/fr.svg", true));
-        mutableListOf.add(new TeamModel("Bayern Munich", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/de.svg", false));
-        mutableListOf.add(new TeamModel("Barcelona FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/es.svg", false));
-        mutableListOf.add(new TeamModel("Real Madrid", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/es.svg", false));
-        mutableListOf.add(new TeamModel("Chelsea FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
-        mutableListOf.add(new TeamModel("Liverpool FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
-        mutableListOf.add(new TeamModel("Arsenal", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
-        mutableListOf.add(new TeamModel("Man. City", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
-        mutableListOf.add(new TeamModel("Juventus", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/it.svg", false));
-        return mutableListOf;
+    private final List<TeamModel> defaultTeams() {
+        List<TeamModel> teams = new ArrayList<>();
+        teams.add(new TeamModel("PSG", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/fr.svg", true));
+        teams.add(new TeamModel("Bayern Munich", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/de.svg", false));
+        teams.add(new TeamModel("Barcelona FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/es.svg", false));
+        teams.add(new TeamModel("Real Madrid", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/es.svg", false));
+        teams.add(new TeamModel("Chelsea FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        teams.add(new TeamModel("Liverpool FC", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        teams.add(new TeamModel("Arsenal", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        teams.add(new TeamModel("Man. City", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/gb.svg", false));
+        teams.add(new TeamModel("Juventus", "https://raw.githubusercontent.com/lipis/flag-icons/1734912defc091ebaa46d46fdacd564425e643c0/flags/1x1/it.svg", false));
+        return teams;
     }
 
     // Marks only the chosen team as selected, then stores and shows the updated list.
@@ -67,16 +65,12 @@ public final class SelectTeamFragment extends Fragment {
         // With no saved list, a tap changes nothing: nothing is stored and the adapter is left as
         // it was.
         if (list != null) {
-            Iterable<TeamModel> iterableList = list;
-            // The saved value is a Collection, so its size sets the capacity; 10 applies only to
-            // other iterables.
-            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableList, 10));
-            for (TeamModel item : iterableList) {
+            List<TeamModel> updatedList = new ArrayList<>(list.size());
+            for (TeamModel item : list) {
                 // Items are rebuilt rather than changed in place. Matching is by name, so every
                 // entry sharing the tapped name ends up selected.
-                destination.add(new TeamModel(item.getName(), item.getFlagUrl(), Intrinsics.areEqual(item.getName(), selectedModel.getName())));
+                updatedList.add(new TeamModel(item.getName(), item.getFlagUrl(), Intrinsics.areEqual(item.getName(), selectedModel.getName())));
             }
-            List updatedList = (List) destination;
             // The list is stored before it is shown, so what appears on screen is what a later
             // visit reads back.
             preferenceStore.setSavedSelectedList(updatedList);
@@ -107,19 +101,9 @@ public final class SelectTeamFragment extends Fragment {
         this.binding = SelectTeamBinding.bind(view);
         // Logged on every view creation, including when the view is recreated.
         MainActivity.Companion.logEvent("select_started");
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        final PreferenceStore preferenceStore = new PreferenceStore(requireContext);
+        final PreferenceStore preferenceStore = new PreferenceStore(requireContext());
         final TeamAdapter adapter = new TeamAdapter();
-        SelectTeamBinding binding = this.binding;
-        SelectTeamBinding selectTeamBinding = null;
-        // throwUninitializedPropertyAccessException throws, so the assignment after it is never
-        // reached.
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding = null;
-        }
-        binding.teamList.setAdapter(adapter);
+        this.binding.teamList.setAdapter(adapter);
         // The listener is set before the list is submitted, so taps work from the first shown
         // frame.
         adapter.setOnSelectListener(new Function1() {
@@ -136,19 +120,11 @@ public final class SelectTeamFragment extends Fragment {
         // Read again after seeding so the adapter shows the stored list. An empty list is used if
         // it is still null.
         List<TeamModel> list = preferenceStore.getSavedSelectedList();
-        TeamAdapter teamAdapter = adapter;
-        List<TeamModel> list2 = list;
-        if (list2 == null) {
-            list2 = CollectionsKt.emptyList();
+        if (list == null) {
+            list = CollectionsKt.emptyList();
         }
-        teamAdapter.submitList(list2);
-        SelectTeamBinding selectTeamBinding2 = this.binding;
-        if (selectTeamBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            selectTeamBinding = selectTeamBinding2;
-        }
-        selectTeamBinding.nextButton.setOnClickListener(new View.OnClickListener() {
+        adapter.submitList(list);
+        this.binding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 SelectTeamFragment.onNextClick(SelectTeamFragment.this, view2);
