@@ -29,10 +29,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter {
 
-  private List wallpapers;
-  private List favoriteNames;
+  private List<WallpaperModel> wallpapers;
+  private List<String> favoriteNames;
   private final OnWallpaperActionListener listener;
-  private List lockedNames;
+  private List<String> lockedNames;
 
   public WallpaperAdapter(OnWallpaperActionListener listener) {
     super();
@@ -46,7 +46,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
   public void bind(WallpaperViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
-    final WallpaperModel wallpaperItem = (WallpaperModel) this.wallpapers.get(position);
+    final WallpaperModel wallpaperItem = this.wallpapers.get(position);
     // Matching is by getName(), so two wallpapers with the same name share locked and favorite
     // state.
     boolean isLocked = lockedNames.contains(wallpaperItem.getName());
@@ -70,38 +70,33 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         isFav ? R.drawable.ic_favorite : R.drawable.ic_not_favorite);
     holder.getBinding().imageFav.setOnClickListener(
         v -> listener.onFavoriteClick(isFav, wallpaperItem));
-    View imageLock = holder.getBinding().imageLock;
-    Intrinsics.checkNotNullExpressionValue(imageLock, "imageLock");
-    // 0 is View.VISIBLE and 8 is View.GONE. The lock and favorite icons are never shown together.
-    imageLock.setVisibility(isLocked ? 0 : 8);
+    // The lock and favorite icons are never shown together.
+    holder.getBinding().imageLock.setVisibility(isLocked ? View.VISIBLE : View.GONE);
 
-    View imageFav = holder.getBinding().imageFav;
-    Intrinsics.checkNotNullExpressionValue(imageFav, "imageFav");
-    imageFav.setVisibility(!isLocked ? 0 : 8);
+    holder.getBinding().imageFav.setVisibility(!isLocked ? View.VISIBLE : View.GONE);
   }
 
   @Override
   public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     ItemWallpaperBinding binding = ItemWallpaperBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
     return new WallpaperViewHolder(binding);
   }
 
-  public final void setWallpapers(List wallpapers) {
+  public final void setWallpapers(List<WallpaperModel> wallpapers) {
     Intrinsics.checkNotNullParameter(wallpapers, "mList");
     this.wallpapers = wallpapers;
     // The list is kept as given, and every row is rebound.
     notifyDataSetChanged();
   }
 
-  public final void setFavorites(List favs) {
+  public final void setFavorites(List<String> favs) {
     Intrinsics.checkNotNullParameter(favs, "mList");
     this.favoriteNames = favs;
     notifyDataSetChanged();
   }
 
-  public final void setLockedNames(List names) {
+  public final void setLockedNames(List<String> names) {
     // A null list is ignored, and the previous locked names stay in effect.
     if (names != null) {
       this.lockedNames = names;

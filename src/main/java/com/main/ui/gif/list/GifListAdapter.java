@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.main.ui.gif.tenor.TenorResultModel;
 
@@ -53,26 +52,24 @@ public final class GifListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public GifViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public GifViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gif, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new GifViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gif, parent, false);
+        return new GifViewHolder(view);
     }
 
-    public void bindGif(GifViewHolder gifViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(gifViewHolder, "holder");
-        // i must be below gifs.size(), the count that getItemCount() reports.
-        TenorResultModel model = this.gifs.get(i);
+    public void bindGif(GifViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // position must be below gifs.size(), the count that getItemCount() reports.
+        TenorResultModel model = this.gifs.get(position);
         String url = model.getMedia_formats().getTinygif().getUrl();
 
-        ((RequestBuilder) Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(gifViewHolder.getImageView());
-        gifViewHolder.getTitleView().setText(model.getTitle());
-        GifListAdapter gifListAdapter = this;
+        Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getImageView());
+        holder.getTitleView().setText(model.getTitle());
         // Set again on every bind, so a recycled holder reports the model it currently shows.
-        gifViewHolder.getImageView().setOnClickListener(
-                (View view) -> notifyGifClicked(gifListAdapter, model, view)
+        holder.getImageView().setOnClickListener(
+                (View view) -> notifyGifClicked(this, model, view)
         );
     }
 
@@ -86,9 +83,9 @@ public final class GifListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders come only from onCreateViewHolder, so the cast to GifViewHolder holds.
-        bindGif((GifViewHolder) holder, i);
+        bindGif((GifViewHolder) holder, position);
     }
 
     public final class GifViewHolder extends RecyclerView.ViewHolder {
@@ -100,12 +97,12 @@ public final class GifListAdapter extends RecyclerView.Adapter {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
             // Fails at creation if the item_gif layout lacks gif_image or gif_title.
-            View viewFindViewById = view.findViewById(R.id.gif_image);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-            this.imageView = (ImageView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.gif_title);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-            this.titleView = (TextView) viewFindViewById2;
+            View imageView = view.findViewById(R.id.gif_image);
+            Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
+            this.imageView = (ImageView) imageView;
+            View titleView = view.findViewById(R.id.gif_title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+            this.titleView = (TextView) titleView;
         }
 
         public final ImageView getImageView() {
