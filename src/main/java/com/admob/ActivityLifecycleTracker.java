@@ -2,6 +2,7 @@ package com.admob;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 /**
@@ -21,8 +22,7 @@ public abstract class ActivityLifecycleTracker {
     }
 
     public final boolean isDebuggable() {
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        return (this.activity.getApplicationInfo().flags & 2) != 0;
+        return (this.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

@@ -46,8 +46,7 @@ public final class AppOpenAdManager {
         if (applicationInfo == null) {
             return true;
         }
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        return (applicationInfo.flags & 2) != 0;
+        return (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private final void loadDefaultAd() {
@@ -135,36 +134,30 @@ public final class AppOpenAdManager {
         }
 
         Log.d("MultipleAppOpenLog", "Will show ad.");
-        AppOpenAd appOpenAd = this.loadedAd;
-        if (appOpenAd != null) {
-            // The content callback is attached before show so that dismissal and show failure are
-            // reported.
-            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdDismissedFullScreenContent() {
-                    // Clearing the ad on dismissal and on show failure makes a later showLoadedAd
-                    // report unavailable instead of showing the used ad again.
-                    AppOpenAdManager.this.loadedAd = null;
-                    Log.d("MultipleAppOpenLog", "onAdDismissedFullScreenContent.");
-                    AppOpenAdManager.this.getListener().onAdDismissed();
-                }
+        // The content callback is attached before show so that dismissal and show failure are
+        // reported.
+        this.loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                // Clearing the ad on dismissal and on show failure makes a later showLoadedAd
+                // report unavailable instead of showing the used ad again.
+                AppOpenAdManager.this.loadedAd = null;
+                Log.d("MultipleAppOpenLog", "onAdDismissedFullScreenContent.");
+                AppOpenAdManager.this.getListener().onAdDismissed();
+            }
 
-                @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    AppOpenAdManager.this.loadedAd = null;
-                    Log.d("MultipleAppOpenLog", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-                    AppOpenAdManager.this.getListener().onAdUnavailable();
-                }
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                AppOpenAdManager.this.loadedAd = null;
+                Log.d("MultipleAppOpenLog", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                AppOpenAdManager.this.getListener().onAdUnavailable();
+            }
 
-                @Override
-                public void onAdShowedFullScreenContent() {
-                    Log.d("MultipleAppOpenLog", "onAdShowedFullScreenContent.");
-                }
-            });
-        }
-        AppOpenAd appOpenAd2 = this.loadedAd;
-        if (appOpenAd2 != null) {
-            appOpenAd2.show(this.activity);
-        }
+            @Override
+            public void onAdShowedFullScreenContent() {
+                Log.d("MultipleAppOpenLog", "onAdShowedFullScreenContent.");
+            }
+        });
+        this.loadedAd.show(this.activity);
     }
 }

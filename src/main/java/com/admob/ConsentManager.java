@@ -33,8 +33,7 @@ public final class ConsentManager {
     }
 
     private static final void onConsentFormLoaded(Activity activity, final Function0<Unit> afterConsent, ConsentForm consentForm) {
-        // 2 is ConsentStatus.REQUIRED
-        if (consentInformation.getConsentStatus() == 2) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             consentForm.show(activity, formError -> onConsentFormDismissed(afterConsent, formError));
         } else {
             afterConsent.invoke();
@@ -42,7 +41,7 @@ public final class ConsentManager {
     }
 
     private static final void onConsentFormDismissed(Function0<Unit> afterConsent, FormError formError) {
-        if (consentInformation.getConsentStatus() == 3) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             afterConsent.invoke();
         } else {
             afterConsent.invoke();
@@ -55,10 +54,10 @@ public final class ConsentManager {
 
     public static final void gatherConsent(final Activity activity, final Function0<Unit> afterConsent) {
         // Every request marks the user as not under the age of consent.
-        ConsentRequestParameters build = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
         ConsentInformation information = UserMessagingPlatform.getConsentInformation(activity);
         consentInformation = information;
-        information.requestConsentInfoUpdate(activity, build,
+        information.requestConsentInfoUpdate(activity, params,
                 () -> onConsentInfoUpdated(activity, afterConsent),
                 formError -> onConsentInfoUpdateFailed(afterConsent, formError));
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * reload.
  */
 public final class InterstitialAdLoader extends ActivityLifecycleTracker {
-    private final Activity activity4;
+    private final Activity activity;
     private final String defaultIntersId;
     private final String maxIntersId;
     private final String mediumIntersId;
@@ -28,7 +28,7 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
 
     public InterstitialAdLoader(Activity activity, String intersIdDefault, String intersIdMedium, String intersIdMax) {
         super(activity);
-        this.activity4 = activity;
+        this.activity = activity;
         this.defaultIntersId = intersIdDefault;
         this.mediumIntersId = intersIdMedium;
         this.maxIntersId = intersIdMax;
@@ -42,7 +42,7 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.defaultIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
-        InterstitialAd.load(this.activity4, adUnitId, build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, adUnitId, build, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(str, "inters --- onAdLoaded: loadIntersAd onAdLoaded");
@@ -67,7 +67,7 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.mediumIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
-        InterstitialAd.load(this.activity4, adUnitId, build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, adUnitId, build, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(str, "inters --- onAdLoaded: loadIntersAd onAdLoaded");
@@ -99,7 +99,7 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.maxIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
-        InterstitialAd.load(this.activity4, adUnitId, build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, adUnitId, build, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(str, "inters --- onAdLoaded: loadIntersAd onAdLoaded");
@@ -156,7 +156,7 @@ public final class InterstitialAdLoader extends ActivityLifecycleTracker {
                     listener.onClicked();
                 }
             });
-            interstitialAd.show(this.activity4);
+            interstitialAd.show(this.activity);
         } else {
             // With no ad held, the caller continues at once.
             intersFinished.invoke();

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * loadMaxInters before the first showInters, or nothing is shown.
  */
 public final class InterstitialAdManager extends ActivityLifecycleTracker {
-    private final Activity activity2;
+    private final Activity activity;
     private final String defaultIntersId;
     private final String maxIntersId;
     private final String mediumIntersId;
@@ -33,7 +33,7 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
 
     public InterstitialAdManager(Activity activity, String intersIdDefault, String intersIdMedium, String intersIdMax) {
         super(activity);
-        this.activity2 = activity;
+        this.activity = activity;
         this.defaultIntersId = intersIdDefault;
         this.mediumIntersId = intersIdMedium;
         this.maxIntersId = intersIdMax;
@@ -44,7 +44,7 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.defaultIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
-        InterstitialAd.load(this.activity2, adUnitId, build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, adUnitId, build, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(str, "inters --- onAdLoaded: loadIntersAd onAdLoaded");
@@ -66,7 +66,7 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.mediumIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
-        InterstitialAd.load(this.activity2, adUnitId, build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, adUnitId, build, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(str, "inters --- onAdLoaded: loadIntersAd onAdLoaded");
@@ -95,7 +95,7 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
         String adUnitId = isDebuggable() ? "ca-app-pub-3940256099942544/1033173712" : this.maxIntersId;
         AdRequest build = new AdRequest.Builder().build();
         final String str = "ADMOB_LOG_";
-        InterstitialAd.load(this.activity2, adUnitId, build, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this.activity, adUnitId, build, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(str, "inters --- onAdLoaded: loadIntersAd onAdLoaded");
@@ -120,20 +120,18 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
         Log.d("ADMOB_LOG_", "showIntersAd started");
         // With a frequency, the ad is shown only on every frequency-th call.
         if (frequency != null) {
-            int intValue = frequency.intValue();
-            int i = this.intersCount + 1;
-            this.intersCount = i;
-            Log.d("ADMOB_LOG_", "showIntersAd current intersCount:" + i);
+            this.intersCount++;
+            Log.d("ADMOB_LOG_", "showIntersAd current intersCount:" + this.intersCount);
             // This check must come before the modulo, which would throw ArithmeticException for a
             // frequency of zero.
-            if (intValue == 0) {
+            if (frequency == 0) {
                 Log.d("ADMOB_LOG_", "showIntersAd frequency == 0");
                 intersFinished.invoke();
                 return;
             }
             // With frequency 3, calls 1 and 2 skip and call 3 shows. intersCount grows on every
             // call that has a frequency, including skipped ones.
-            if (this.intersCount % intValue != 0) {
+            if (this.intersCount % frequency != 0) {
                 Log.d("ADMOB_LOG_", "showIntersAd intersCount is divisible by 2 ->> return");
                 intersFinished.invoke();
                 return;
@@ -179,7 +177,7 @@ public final class InterstitialAdManager extends ActivityLifecycleTracker {
                     listener.onClicked();
                 }
             });
-            interstitialAd.show(this.activity2);
+            interstitialAd.show(this.activity);
             return;
         }
         intersFinished.invoke();
