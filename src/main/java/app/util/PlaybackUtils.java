@@ -68,7 +68,7 @@ public abstract class PlaybackUtils {
     } else {
       // IMMERSIVE needs API 19 and FULLSCREEN needs API 16, so older versions fall back to fewer
       // flags.
-      if (sdkVersion >= 19) {
+      if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
         // 19 是 4.4
         contentView.setSystemUiVisibility(
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -78,7 +78,7 @@ public abstract class PlaybackUtils {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       } else {
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
           contentView.setSystemUiVisibility(
               View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {

@@ -117,7 +117,7 @@ class WorkerNotification(context: Context, params: WorkerParameters) :
 
         // API 33 and above require the POST_NOTIFICATIONS runtime permission. Below that, posting
         // needs no runtime grant. The notification is built either way.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (NotificationPermissionHelper.isGranted(applicationContext)) {
                 notificationManager.notify(NOTIF_ID, notification)
                 Firebase.analytics.logEvent("worker_notif_shown", null)
