@@ -9,11 +9,11 @@ import android.content.Context;
 import java.io.File;
 
 public abstract class DataStoreFileUtils {
-  public static final File preferencesFile(Context $this$preferencesFile, String name) {
-    Intrinsics.checkNotNullParameter($this$preferencesFile, "<this>");
+  public static final File preferencesFile(Context context, String name) {
+    Intrinsics.checkNotNullParameter(context, "<this>");
     Intrinsics.checkNotNullParameter(name, "name");
     // Adds ".preferences_pb", so name "settings" resolves to the DataStore file
     // "settings.preferences_pb".
-    return DataStoreFile.dataStoreFile($this$preferencesFile, Intrinsics.stringPlus(name, ".preferences_pb"));
+    return DataStoreFile.dataStoreFile(context, name + ".preferences_pb");
   }
 }

@@ -1,6 +1,5 @@
 package app.prefs;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.core.CorruptionException;
@@ -13,15 +12,11 @@ import java.io.InputStream;
 public abstract class PreferencesSerializers {
 
   /**
-   * One shared instance. The marker constructor only delegates to the private one.
+   * One shared instance.
    */
-  public static final PreferencesSerializer serializer = new PreferencesSerializer(null);
+  public static final PreferencesSerializer serializer = new PreferencesSerializer();
 
   public static final class PreferencesSerializer {
-    public PreferencesSerializer(DefaultConstructorMarker marker) {
-      this();
-    }
-
     private PreferencesSerializer() {}
 
     public final PreferencesProto.PreferenceMap readFrom(InputStream input)

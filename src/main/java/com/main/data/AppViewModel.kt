@@ -78,9 +78,9 @@ class AppViewModel(
         combine(
             wallpapers.asFlow(),
             historyFlow.asFlow()
-        ) { wallpapersList, HistoryList ->
+        ) { wallpapersList, historyList ->
 
-            return@combine HistoryList.historyToWallpapers()
+            return@combine historyList.historyToWallpapers()
         }.asLiveData(
             Dispatchers.IO
         )

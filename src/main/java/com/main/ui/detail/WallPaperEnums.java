@@ -12,5 +12,5 @@ public enum WallPaperEnums {
      * Built once from values(), so it follows declaration order; reordering the constants changes
      * their ordinals.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<WallPaperEnums> entries = EnumEntriesKt.enumEntries(values());
 }

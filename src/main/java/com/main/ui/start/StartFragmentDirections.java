@@ -27,7 +27,7 @@ public abstract class StartFragmentDirections {
             Bundle result = new Bundle();
             // An unset showToolbar is sent as true, so home shows its toolbar by default.
             if (this.arguments.containsKey("showToolbar")) {
-                result.putBoolean("showToolbar", (boolean)((Boolean)this.arguments.get("showToolbar")));
+                result.putBoolean("showToolbar", (boolean) this.arguments.get("showToolbar"));
             } else {
                 result.putBoolean("showToolbar", true);
             }
@@ -41,7 +41,7 @@ public abstract class StartFragmentDirections {
         }
 
         public boolean getShowToolbar() {
-            return !this.arguments.containsKey("showToolbar") || (Boolean)this.arguments.get("showToolbar");
+            return !this.arguments.containsKey("showToolbar") || (boolean) this.arguments.get("showToolbar");
         }
 
         @Override
