@@ -58,7 +58,7 @@ public abstract class FavFragmentDirections {
             // The constructor never stores showToolbar, so the bundle gets true unless that key
             // was put into arguments.
             if (this.arguments.containsKey("showToolbar")) {
-                __outBundle.putBoolean("showToolbar", ((Boolean) this.arguments.get("showToolbar")).booleanValue());
+                __outBundle.putBoolean("showToolbar", (boolean) this.arguments.get("showToolbar"));
             } else {
                 __outBundle.putBoolean("showToolbar", true);
             }
@@ -100,10 +100,10 @@ public abstract class FavFragmentDirections {
         }
 
         public boolean getShowToolbar() {
-            return !this.arguments.containsKey("showToolbar") || ((Boolean) this.arguments.get("showToolbar")).booleanValue();
+            return !this.arguments.containsKey("showToolbar") || (boolean) this.arguments.get("showToolbar");
         }
 
-        @Override // java.lang.Object
+        @Override
         public boolean equals(Object object) {
             if (this == object) {
                 return true;
@@ -140,22 +140,16 @@ public abstract class FavFragmentDirections {
             return true;
         }
 
-        @Override // java.lang.Object
+        @Override
         public int hashCode() {
-            int result;
             // 31-based hash over position, model, list, showToolbar and action id. Example:
             // position 2, model hash 5, list hash 7, showToolbar true and action id 9 give
             // ((((33*31+5)*31+7)*31+1)*31)+9 = 30631915; larger values wrap as int.
-            int result2 = ((((((getPosition() + 31) * 31) + (getModel() != null ? getModel().hashCode() : 0)) * 31) + (getList() != null ? getList().hashCode() : 0)) * 31) + (getShowToolbar() ? 1 : 0);
-            if (getActionId() != 0) {
-                result = getActionId();
-            } else {
-                result = 0;
-            }
-            return (result2 * 31) + result;
+            int result = ((((((getPosition() + 31) * 31) + (getModel() != null ? getModel().hashCode() : 0)) * 31) + (getList() != null ? getList().hashCode() : 0)) * 31) + (getShowToolbar() ? 1 : 0);
+            return (result * 31) + getActionId();
         }
 
-        @Override // java.lang.Object
+        @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("ActionFavFragmentToDetailFragment(actionId=").append(getActionId()).append("){");

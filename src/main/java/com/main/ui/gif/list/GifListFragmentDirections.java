@@ -34,7 +34,7 @@ public abstract class GifListFragmentDirections {
                 __outBundle.putString("url", (String) this.arguments.get("url"));
             }
             if (this.arguments.containsKey("showToolbar")) {
-                __outBundle.putBoolean("showToolbar", ((Boolean) this.arguments.get("showToolbar")).booleanValue());
+                __outBundle.putBoolean("showToolbar", (boolean) this.arguments.get("showToolbar"));
             } else {
                 __outBundle.putBoolean("showToolbar", true);
             }
@@ -42,7 +42,7 @@ public abstract class GifListFragmentDirections {
         }
 
 
-        @Override // java.lang.Object
+        @Override
         public boolean equals(Object object) {
             if (this == object) {
                 return true;
@@ -78,21 +78,15 @@ public abstract class GifListFragmentDirections {
             return true;
         }
 
-        @Override // java.lang.Object
+        @Override
         public int hashCode() {
-            int result;
             // Example: title hash 3, url hash 4, showToolbar false and action id 6 give
             // (((3+31)*31+4)*31+0)*31+6 = 1016744.
-            int result2 = (((((getTitle() != null ? getTitle().hashCode() : 0) + 31) * 31) + (getUrl() != null ? getUrl().hashCode() : 0)) * 31) + (getShowToolbar() ? 1 : 0);
-            if (getActionId() != 0) {
-                result = getActionId();
-            } else {
-                result = 0;
-            }
-            return (result2 * 31) + result;
+            int result = (((((getTitle() != null ? getTitle().hashCode() : 0) + 31) * 31) + (getUrl() != null ? getUrl().hashCode() : 0)) * 31) + (getShowToolbar() ? 1 : 0);
+            return (result * 31) + getActionId();
         }
 
-        @Override // java.lang.Object
+        @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("ActionGifListFragmentToGifDetailFragment(actionId=").append(getActionId()).append("){");
@@ -112,7 +106,7 @@ public abstract class GifListFragmentDirections {
         }
 
         public boolean getShowToolbar() {
-            return !this.arguments.containsKey("showToolbar") || ((Boolean) this.arguments.get("showToolbar")).booleanValue();
+            return !this.arguments.containsKey("showToolbar") || (boolean) this.arguments.get("showToolbar");
         }
 
         /**
